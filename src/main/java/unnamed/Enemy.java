@@ -1,0 +1,59 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+public abstract class Enemy extends Actor {
+	
+	public boolean passive = false;
+	public int cooldown = 0;
+	public static int defaultCooldown = 0;
+	public static int defaultHits = 4;
+	public DeathHandler deathHandler = null;
+	public int slot;
+	public int scoreValue = 100;
+	public int bulletLife = 30;
+	
+	public Enemy(PlayScreen o, Image image, int x, int y, int s, int l) { 
+		super(o, image, x, y, l);
+		// Spawns are shifted down by one tile.
+		this.y += TileMap.tileHeight;
+		slot = s;
+		// The enemy faces the player's checkpoint x when it spawns.
+		if(owner.targetX < this.x) {
+			mirrored = true;
+		}
+	}
+	
+	public void step() {
+		// Movement runs once every defaultCooldown + 1 calls. The contact check below runs on
+		// every call.
+		if(cooldown <= 0) {
+			if(deathHandler != null) { deathHandler.update(); }
+		    super.step();
+			cooldown = defaultCooldown;
+		} else {
+			cooldown--;
+		}
+		if(!passive && overlaps(owner.player)) { explode(); }
+	}
+	
+	public void clearImage() {
+		owner.enemies[slot] = null;
+		image = null;
+	}
+	
+	public void onDestroyed() {
+		owner.game.score += scoreValue;
+		owner.game.levelFactory.createEffect(x + width / 2, y + height / 2);
+		clearImage();
+	}
+	
+	public void explode() {
+		// Ramming the player deals bulletLife damage and destroys this enemy.
+		Projectile s = new Projectile(owner, this, null, 0, 0, 0, 1, 0);
+		s.damage = bulletLife;
+		owner.player.takeDamage(s);
+		s = null;
+		destroy();
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public class Formation extends Missile {
+
+	public Formation(Tower tower,int x, int y,int orientation) {
+		super(tower.owner, tower,null, x, y,orientation, 1, 12);
+		
+		for(int c = -3; c <= 3; c++) {
+			Drifter dr = new Drifter(owner2, x, y, owner.projectileCursor);
+			dr.sway = c * 4;
+			owner.projectiles[owner.projectileCursor] = dr;
+			owner.projectileCursor++;
+			if(owner.projectileCursor >= 80) 
+				owner.projectileCursor = 0;
+			Missile mis = null;
+		}
+	}
+	
+	public void fire() {}
+}

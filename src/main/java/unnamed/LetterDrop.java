@@ -1,0 +1,16 @@
+package unnamed;
+
+public class LetterDrop extends Enemy {
+	
+	public LetterDrop(PlayScreen owner, int x, int y, int orientation, char letter) {
+		
+		super(owner, ImageBank.images[letter - 'A' + 18], x, y, orientation, 1);
+		
+		health = 10 + (letter - 'A') * 15;
+		RandomUtil rand = new RandomUtil();
+		speedY = owner.scrollSpeed - (70 - letter) - rand.nextBetween(3, 8);
+		bulletLife = 10 + (letter - 'A') * 20;
+	}
+	
+	
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+public class PowerUp extends Creature {
+	public char kind;
+	
+	
+	public PowerUp(PlayScreen owner, int x, int y, int orientation, char kind) {
+		super(owner, ImageBank.images[kind - 'a' + 23], x, y, orientation,4);
+		
+		this.kind = kind;
+		
+		stepCount = 0;
+		stepRate = 1;
+	}
+
+	public void attack() {
+		SoundBank.playSound(3, 3);
+		String weapon = "";
+		switch(kind) {
+			case 'a':
+				for(int c = 0; c < 25 * owner.player.maxHealth / 100; c++)
+					if(owner.player.health < owner.player.maxHealth)
+						owner.player.health++;
+					
+					weapon = "Ship Repaired!";
+					break;
+			case 'b':
+				for(int c = 0; c < 200; c++) {
+					if(owner.enemies[c] != null) {
+						if(owner.enemies[c].isAlive() && !(owner.enemies[c] instanceof Mine))
+							owner.enemies[c].destroy();
+					}
+				}
+				
+				weapon = "Enemies Killed!";
+			
+				break;
+			case 'c':
+				owner.player.weapon = 'b';
+				owner.player.weaponTime = 4;
+				weapon = "Spread Rockets!";
+					break;
+			case 'd':
+				Enemy.defaultCooldown = Enemy.defaultHits;
+				new Thread() {
+					public void run() {
+						try { Thread.sleep(5000);} catch(Exception ex) {}
+						Enemy.defaultCooldown = 0;
+					}
+				}.start();
+				weapon = "Time Flux Activated!";
+				break;
+			case 'e':
+				owner.player.weapon = 'd';
+				owner.player.weaponTime =6;
+				weapon = "Beam Laser!";
+				break;
+			case 'f':
+				owner.player.weapon = 'e';
+				owner.player.weaponTime = 3;	
+				weapon = "Gravity Ball!";
+				break;
+			case 'g':
+				if(owner.player.laserLevel < 7)
+					owner.player.laserLevel++;
+				weapon = "Lasers Upgraded!";
+				break;
+		}
+		
+		owner.showPrompt(weapon, true, false);
+	
+	}
+}
