@@ -31,5 +31,9 @@ public abstract class Creature extends Sprite2 {
 		this.owner.overlays[index]=null;
 	}
 
+	public boolean isActive(){
+		return active;
+	}
+
 	public abstract void attack();
 }

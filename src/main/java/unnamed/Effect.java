@@ -2,16 +2,16 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-public class Effect extends Projectile {
+public class Effect extends Missile {
 	
-	public Effect(Actor o, Image i, int x, int y, int s) { 
+	public Effect(Tower o, Image i, int x, int y, int s) { 
 		super(o.owner, o, i, x, y, s, 3, 0); 
 		// It lasts 4 ticks, deals no damage and does not move.
-		timer = 4;
+		lifetime = 4;
 		damage = 0;
-		dx = 0;
-		speed = 0;
-		ignoresWalls = true;
+		speedX = 0;
+		speedY = 0;
+		persistent = true;
 	}
 	
 	public void clearImage() {

@@ -2,13 +2,13 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-public abstract class Enemy extends Actor {
+public abstract class Enemy extends Tower {
 	
 	public boolean passive = false;
 	public int cooldown = 0;
 	public static int defaultCooldown = 0;
 	public static int defaultHits = 4;
-	public DeathHandler deathHandler = null;
+	public Sprite deathHandler = null;
 	public int slot;
 	public int scoreValue = 100;
 	public int bulletLife = 30;
@@ -16,7 +16,7 @@ public abstract class Enemy extends Actor {
 	public Enemy(PlayScreen o, Image image, int x, int y, int s, int l) { 
 		super(o, image, x, y, l);
 		// Spawns are shifted down by one tile.
-		this.y += TileMap.tileHeight;
+		this.y += ThemeImages.tileHeight;
 		slot = s;
 		// The enemy faces the player's checkpoint x when it spawns.
 		if(owner.targetX < this.x) {
@@ -44,13 +44,13 @@ public abstract class Enemy extends Actor {
 	
 	public void onDestroyed() {
 		owner.game.score += scoreValue;
-		owner.game.levelFactory.createEffect(x + width / 2, y + height / 2);
+		owner.game.levelFactory.placeRandomChar(x + width / 2, y + height / 2);
 		clearImage();
 	}
 	
 	public void explode() {
 		// Ramming the player deals bulletLife damage and destroys this enemy.
-		Projectile s = new Projectile(owner, this, null, 0, 0, 0, 1, 0);
+		Missile s = new Missile(owner, this, null, 0, 0, 0, 1, 0);
 		s.damage = bulletLife;
 		owner.player.takeDamage(s);
 		s = null;

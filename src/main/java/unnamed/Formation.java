@@ -7,7 +7,7 @@ public class Formation extends Missile {
 		
 		for(int c = -3; c <= 3; c++) {
 			Drifter dr = new Drifter(owner2, x, y, owner.projectileCursor);
-			dr.sway = c * 4;
+			dr.speedX = c * 4;
 			owner.projectiles[owner.projectileCursor] = dr;
 			owner.projectileCursor++;
 			if(owner.projectileCursor >= 80) 

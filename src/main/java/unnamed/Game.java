@@ -206,7 +206,7 @@ public abstract class Game extends FullCanvas implements Runnable {
             boolean oldSounds = SoundManager.soundsOn;
             // Sound is muted while the level is built and restored at the end.
             SoundManager.soundsOn = false;
-            TileMap map = null;
+            ThemeImages map = null;
             String levelName = "Checkpoint";
 
             try {
@@ -239,7 +239,7 @@ public abstract class Game extends FullCanvas implements Runnable {
                 if (type.equals("NAME")) {
                     levelName = slaveTokenizer.nextToken().trim();
                 } else if (type.equals("TILESET")) {
-                    map = new TileMap(slaveTokenizer.nextToken().trim());
+                    map = new ThemeImages(slaveTokenizer.nextToken().trim());
                 }
             }
             level.map = map;
@@ -315,7 +315,7 @@ public abstract class Game extends FullCanvas implements Runnable {
 
                         // Column is the character position and row is the line count since MAP
                         // START.
-                        levelFactory.fillCell(x, index, tempChar, level);
+                        levelFactory.placeCell(x, index, tempChar, level);
                     }
                     line = masterTokenizer.nextToken().trim();
                     ++index;

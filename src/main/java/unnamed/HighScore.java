@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class HighScore implements Storable {
+public class HighScore implements Persistable {
 
 	public String name;
 	public int score;

@@ -4,7 +4,7 @@ public class LetterDrop extends Enemy {
 	
 	public LetterDrop(PlayScreen owner, int x, int y, int orientation, char letter) {
 		
-		super(owner, ImageBank.images[letter - 'A' + 18], x, y, orientation, 1);
+		super(owner, Assets.images[letter - 'A' + 18], x, y, orientation, 1);
 		
 		health = 10 + (letter - 'A') * 15;
 		RandomUtil rand = new RandomUtil();

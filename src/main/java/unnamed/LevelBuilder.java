@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class LevelBuilder {
 
-	public GameCanvas game;
+	public Game game;
 	public char[] charMap;
 	
 	public abstract void initCharMap();

@@ -2,7 +2,7 @@ package unnamed;
 
 public class LevelFactory extends LevelBuilder {
 	
-	public LevelFactory(final GameCanvas c) {
+	public LevelFactory(final Game c) {
 		game = c;
 	}
 

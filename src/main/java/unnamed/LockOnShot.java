@@ -2,16 +2,16 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public class LockOnShot extends Projectile {
+public class LockOnShot extends Missile {
 	
-	public Actor target;
+	public Tower target;
 	
-	public LockOnShot(Actor o, int x, int y, int s) { 
+	public LockOnShot(Tower o, int x, int y, int s) { 
 		super(o.owner, o, Assets.images[31], x, y, s, 2, 6); 
 		damage = 4;
-		speed = o.owner.scrollSpeed + 4;
-		ignoresWalls = true;
-		timer = 80;
+		speedY = o.owner.scrollSpeed + 4;
+		persistent = true;
+		lifetime = 80;
 	}
 	
 	public void step() {
@@ -53,9 +53,9 @@ public class LockOnShot extends Projectile {
 	}
 	
 	public synchronized void fireAtTarget() {
-		Projectile s = new Projectile(owner, owner2, null, target.x + (target.width / 2), target.y + (target.height / 2), owner.projectileCursor, 1, 0);
+		Missile s = new Missile(owner, owner2, null, target.x + (target.width / 2), target.y + (target.height / 2), owner.projectileCursor, 1, 0);
 		// A single-tick projectile placed on the target's centre, which acts as an instant hit.
-		s.timer = 1;
+		s.lifetime = 1;
 		// Multiplication happens before the division. Stage 1 gives 15 and stage 2 gives 22.
 		s.damage = 15 * (owner.game.stage + 1) / 2;
 		owner.projectiles[owner.projectileCursor++] = s;

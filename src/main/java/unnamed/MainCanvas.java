@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class MainCanvas extends GameCanvas {
+public class MainCanvas extends Game {
 	
 	public MainCanvas(int width, int height) {
 		super(width, height);
@@ -18,7 +18,7 @@ public class MainCanvas extends GameCanvas {
 
 	public void loadStageFile(String fileName) {
 		
-			screen = loadMenu(new PauseMenu(this),fileName);
+			screen = loadLevel(new PauseMenu(this),fileName);
 			
 			Menu menu = null;
 		

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 public class MainMenu extends Menu{
 	private final MainCanvas canvas;
 	
-	public MainMenu(MainCanvas mc, GameCanvas game, String[] items, Image image) {
+	public MainMenu(MainCanvas mc, Game game, String[] items, Image image) {
 		super(game, items,image);
 		
 		canvas = mc;
@@ -138,7 +138,7 @@ public class MainMenu extends Menu{
 				setChild(new ScrollMenu(game, credits, 100));
 			 	credits = null;
 			break;
-			case 7 : canvas.midlet.exit(); 
+			case 7 : canvas.midlet.quit(); 
 				break;
 		}
 		

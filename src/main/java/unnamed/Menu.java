@@ -28,7 +28,7 @@ public abstract class Menu extends Screen {
 	public int visibleHeight = -1;
 	public int scrollStep = 0;
 	
-	public Menu(GameCanvas game, String[] items) {
+	public Menu(Game game, String[] items) {
 		smallFont = Font.getFont
 				(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
 		titleFont= Font.getFont
@@ -46,7 +46,7 @@ public abstract class Menu extends Screen {
 							centerY,16 / 2,smallFont, false);
 	}
 	
-	public Menu(GameCanvas game, String[] items, Image image) {
+	public Menu(Game game, String[] items, Image image) {
 		this(game, items);
 		this.image = image;
 	}

@@ -35,9 +35,9 @@ public class MessagePanel extends Creature {
 			// 100 = 340.
 			String[] msg = new String[]{"Level Completed!", "",
 										"Shield Bonus: " + (owner.player.shield * 80),
-										"Armor Bonus: " + (owner.player.armor * 50)};
+										"Armor Bonus: " + (owner.player.health * 50)};
 			owner.game.score += (owner.player.shield * 80) + 
-					(owner.player.armor * 50);
+					(owner.player.health * 50);
 			((Menu)owner.child).items = msg;
 			((Menu)owner.child).visibleHeight = ((Menu)owner.child).items.length*((Menu)owner.child).smallFont.getHeight();
 			

@@ -6,10 +6,10 @@ public class Mine extends Enemy {
 		super(owner,owner.map.bossImage,x,y,orientation,1);
 		
 		health = 1000 * (owner.game.stage/2 + 1);
-		speed = 4;
+		moveSpeed = 4;
 		
 		if(owner.map.folder.equals("tileset3")) {
-			kind = 'f';
+			shotChar = 'f';
 			
 			int x2[] = {29, 51, 169, 191, 36, 184};
 			int y2[] = {18, 15, 15,  18,  -2, -2};  
@@ -20,7 +20,7 @@ public class Mine extends Enemy {
 				owner.shooters[(owner.shooterCursor + 100 - 1) % 100].health *= 5;
 			}
 		} else {
-			kind = 'c';
+			shotChar = 'c';
 		}
 		speedY = 0;
 		
@@ -32,13 +32,13 @@ public class Mine extends Enemy {
 	
 	public void step() {
 		super.step();
-		shoot();
+		fire2();
 	}
 	
 	public void explode() {
 		Missile mis = new Missile(owner, this, null, 0, 0, 0, 1, 0);
-		mis.speed = bulletLife;
-		owner.player.addMissile(mis);
+		mis.damage = bulletLife;
+		owner.player.takeDamage(mis);
 		mis = null;
 	}
 	

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class Pellet extends Projectile {
+public class Pellet extends Missile {
 	
-	public Pellet(Actor o, int x, int y, int s) { 
+	public Pellet(Tower o, int x, int y, int s) { 
 		super(o.owner, o, Assets.images[11], x, y, s, 1, 4); 
 		damage = 10;
 		// The speed adds 14 to the scroll speed, so pellets move faster than the view scrolls.
-		speed = o.owner.scrollSpeed + 14;
+		speedY = o.owner.scrollSpeed + 14;
 	}
 }

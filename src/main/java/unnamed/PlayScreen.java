@@ -20,7 +20,7 @@ public class PlayScreen extends Screen {
 	public int scrollSpeed = 4;
 
 	//map properties
-	public TileMap map;
+	public ThemeImages map;
 	public int[][] tiles;
 	public int visibleCols;
 	public int visibleRows;
@@ -31,9 +31,9 @@ public class PlayScreen extends Screen {
 	public int frames = 0;
 
 	
-	public Overlay[] overlays;
+	public Creature[] overlays;
 	public int overlayCursor = 0;
-	public Projectile[] projectiles;
+	public Missile[] projectiles;
 	public int projectileCursor = 0;
 	public Enemy[] enemies;
 	public int enemyCursor = 0;
@@ -68,10 +68,10 @@ public class PlayScreen extends Screen {
 		background = Assets.images[0];
 		// These capacities cap how many objects of each kind can be alive at once. Past the cap,
 		// adding a new one replaces the entry in the cursor slot.
-		overlays = new Overlay[40];
+		overlays = new Creature[40];
 		enemies = new Enemy[200];
 		shooters = new Enemy[100];
-		projectiles = new Projectile[80];
+		projectiles = new Missile[80];
 		effects = new Effect[maxEffects];
 		game = g;
 	}
@@ -214,7 +214,7 @@ public class PlayScreen extends Screen {
 			// pixels per update.
 			scrollVertical(scrollSpeed * -1);
 			player.step();
-			int drift = player.drift * 2;
+			int drift = player.moveSpeed * 2;
 			int center = (screenWidth / 2) - (player.width / 2);
 			if(!player.mirrored) {
 				// Facing right, the view's left edge follows the player at drift * 2 per update.
@@ -364,7 +364,7 @@ public class PlayScreen extends Screen {
 			// so neighbouring icons overlap.
 			g.drawImage(lifeIcon, ox + 34 + (i * ((lifeIcon.getWidth() * 3) / 4)), oy - barFrame.getHeight() / 2, 36); 
 		}
-		for(i = 0; i < player.stock; i++) { 
+		for(i = 0; i < player.score; i++) { 
 			g.drawImage(stackIcon, ox, oy - barFrame.getHeight() - i * stackIcon.getHeight(), 36); 
 		}
 		// The clip width is proportional to health, multiplied before dividing so integer
@@ -442,19 +442,19 @@ public class PlayScreen extends Screen {
 	 * The slot index is handed to the new object so its clearImage can null that slot.
 	 */
 	public synchronized void addEnemy(int x, int y, char act) {
-		enemies[enemyCursor] = game.levelFactory.createEnemy(this, x, y, enemyCursor, act);
+		enemies[enemyCursor] = game.levelFactory.createSprite(this, x, y, enemyCursor, act);
 		enemyCursor++;
 		enemyCursor %= enemies.length;
 	}
 
 	public synchronized void addShooter(int x, int y, char act) {
-		shooters[shooterCursor] = game.levelFactory.createEnemy(this, x, y, shooterCursor, act);
+		shooters[shooterCursor] = game.levelFactory.createSprite(this, x, y, shooterCursor, act);
 		shooterCursor++;
 		shooterCursor %= shooters.length;
 	}
 	
 	public synchronized void addOverlay(int x, int y, char act) {
-		overlays[overlayCursor] = game.levelFactory.createOverlay(this, x, y, overlayCursor, act);
+		overlays[overlayCursor] = game.levelFactory.createTile(this, x, y, overlayCursor, act);
 		overlayCursor++;
 		overlayCursor %= overlays.length;
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public abstract class Player extends Actor {
+public abstract class Player extends Tower {
 	
 	public char fireKey;
 	public int startingLives = 3;
@@ -16,23 +16,23 @@ public abstract class Player extends Actor {
 	
 	public Player(PlayScreen o, Image l, int x, int y, int action) { 
 		super(o, l, x, y, action); 
-		shotTimer = startDelay;
+		timer = reloadTime;
 	}
 	
 	public synchronized void restoreState() {
 		x = owner.targetX;
 		y = owner.targetY;
-		dx = 0;
+		speedX = 0;
 		owner.scrollSpeed = 2;
 		owner.camX = owner.savedCamX;
 		owner.camY = owner.savedCamY;
-		shotTimer = startDelay;
-		health = damage;
-		shield = damage;
+		timer = reloadTime;
+		health = maxHealth;
+		shield = maxHealth;
 	}
 
 	public void loadStage() {
-		byte[] data = ResourceLoader.readResource("/stage" + owner.game.stage + ".txt");
+		byte[] data = ResourceReader.readResource("/stage" + owner.game.stage + ".txt");
 		String dataString = new String(data);
 		// The buffers are cleared before parsing, so the stage fills empty arrays.
 		owner.reset();
@@ -43,20 +43,20 @@ public abstract class Player extends Actor {
 	public abstract void handleKeyPressed(int keyCode);
 	
 	public void onDestroyed() {
-		// stock drops at once. Respawning or ending the level happens one second later on a
+		// score drops at once. Respawning or ending the level happens one second later on a
 		// separate thread, while the game loop keeps running.
-		stock--;
+		score--;
 		new Thread() {
 			public void run() {
 				try { Thread.sleep(1000); } catch (Exception e) {}
-				if(stock < 0) {
+				if(score < 0) {
 					owner.game.level.release();
 					owner.game.level = null;
 					owner.game.setPaused(false);
 				} else {
 					restoreState();
 					loadStage();
-					shotTimer = 90;
+					timer = 90;
 					lives = 0;
 					// For example, stage 1 gives 1, stages 3 and 4 give 2, and stage 5 gives 3.
 					continueCount = (owner.game.stage - 1) / 2 + 1;
@@ -69,15 +69,15 @@ public abstract class Player extends Actor {
 	public void draw(Graphics g) {
 		if(health >= 0) {
 			super.draw(g);
-			// flashes counts down once per draw. Values above 2 show the first marker, 2 or 3 show
+			// flashTimer counts down once per draw. Values above 2 show the first marker, 2 or 3 show
 			// the second, and 2 or below show the third.
-			if(flashes > 0) {
+			if(flashTimer > 0) {
 				int sy = y + owner.camY - 5;
 				int hx = x + owner.camX + (width / 2);
-				if(flashes > 2) { g.drawImage(Assets.images[2], hx, sy, 17); }
-				if(flashes == 2 || flashes == 3) { g.drawImage(Assets.images[3], hx, sy + Assets.images[2].getHeight(), 17); }
-				if(flashes <= 2) { g.drawImage(Assets.images[4], hx, sy + Assets.images[2].getHeight() + Assets.images[3].getHeight(), 17); }
-				flashes--;
+				if(flashTimer > 2) { g.drawImage(Assets.images[2], hx, sy, 17); }
+				if(flashTimer == 2 || flashTimer == 3) { g.drawImage(Assets.images[3], hx, sy + Assets.images[2].getHeight(), 17); }
+				if(flashTimer <= 2) { g.drawImage(Assets.images[4], hx, sy + Assets.images[2].getHeight() + Assets.images[3].getHeight(), 17); }
+				flashTimer--;
 			}
 		}
 	}
@@ -95,7 +95,7 @@ public abstract class Player extends Actor {
 		}
 	}
 	
-	public void takeDamage(Projectile shot) {
+	public void takeDamage(Missile shot) {
 		if(health >= 0) {
 			super.takeDamage(shot);
 			cooldown = cooldown + 10;

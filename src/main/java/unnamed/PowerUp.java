@@ -5,12 +5,12 @@ public class PowerUp extends Creature {
 	
 	
 	public PowerUp(PlayScreen owner, int x, int y, int orientation, char kind) {
-		super(owner, ImageBank.images[kind - 'a' + 23], x, y, orientation,4);
+		super(owner, Assets.images[kind - 'a' + 23], x, y, orientation,4);
 		
 		this.kind = kind;
 		
 		stepCount = 0;
-		stepRate = 1;
+		reloadTime = 1;
 	}
 
 	public void attack() {
@@ -27,7 +27,7 @@ public class PowerUp extends Creature {
 			case 'b':
 				for(int c = 0; c < 200; c++) {
 					if(owner.enemies[c] != null) {
-						if(owner.enemies[c].isAlive() && !(owner.enemies[c] instanceof Mine))
+						if(owner.enemies[c].isOnScreen() && !(owner.enemies[c] instanceof Mine))
 							owner.enemies[c].destroy();
 					}
 				}
@@ -36,8 +36,8 @@ public class PowerUp extends Creature {
 			
 				break;
 			case 'c':
-				owner.player.weapon = 'b';
-				owner.player.weaponTime = 4;
+				owner.player.fireKey = 'b';
+				owner.player.lives = 4;
 				weapon = "Spread Rockets!";
 					break;
 			case 'd':
@@ -51,18 +51,18 @@ public class PowerUp extends Creature {
 				weapon = "Time Flux Activated!";
 				break;
 			case 'e':
-				owner.player.weapon = 'd';
-				owner.player.weaponTime =6;
+				owner.player.fireKey = 'd';
+				owner.player.lives =6;
 				weapon = "Beam Laser!";
 				break;
 			case 'f':
-				owner.player.weapon = 'e';
-				owner.player.weaponTime = 3;	
+				owner.player.fireKey = 'e';
+				owner.player.lives = 3;	
 				weapon = "Gravity Ball!";
 				break;
 			case 'g':
-				if(owner.player.laserLevel < 7)
-					owner.player.laserLevel++;
+				if(owner.player.continueCount < 7)
+					owner.player.continueCount++;
 				weapon = "Lasers Upgraded!";
 				break;
 		}

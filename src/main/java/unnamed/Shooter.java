@@ -5,9 +5,9 @@ public class Shooter extends Enemy {
 	public Shooter(PlayScreen owner, int x, int y, int orientation) {
 		super(owner,owner.map.mediumImage,x,y,orientation,2);
 		health = 9 * (owner.game.stage/3 + 1);
-		speed = 4;
-		kind = 'c';
-		speedY = owner.scrollSpeed - speed;
+		moveSpeed = 4;
+		shotChar = 'c';
+		speedY = owner.scrollSpeed - moveSpeed;
 		deathHandler = new TrackingAi(this);
 		scoreValue = 200;
 	}

@@ -19,7 +19,7 @@ public class Spawner extends Sprite {
             if(world.owner.player.x<world.x){
                 world.setMirrored(true);
             }
-            world.speedX=((Enemy)world).active;
+            world.speedX=((Enemy)world).moveSpeed;
         }
         timer--;
     }

@@ -125,7 +125,7 @@ public class Sprite2 {
 		y += d;
 	}
 
-	public void onHit(Missile s) {
+	public void takeDamage(Missile s) {
 
 	}
 	

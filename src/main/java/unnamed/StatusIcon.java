@@ -31,14 +31,14 @@ public class StatusIcon extends Sprite2 {
                         flashTimer++;
 		}
 
-                if(image!=null) setSize(image.getWidth(),image.getHeight()/frames);
+                if(image!=null) setSize(image.getWidth(),image.getHeight()/frameCount);
                 y+=height/2-1;
 
 		if(owner3.speedX!=0){
                     x+=2;
                     flashTimer+=4;
                 }
-                shift(0,1);
+                animate(0,1);
                 super.draw(g);
 		// A second copy is drawn 10 - flashTimer px to the right: 10 at rest, 9 when faster, 6
 		// when moving sideways, 5 with both. flashTimer resets after each draw.

@@ -17,6 +17,11 @@ public class ThemeImages {
     
     public static int frameDelay = 66;
     
+    // the tiles are 16 x 16 pixels
+    public static int tileWidth = 16;
+    
+    public static int tileHeight = 16;
+    
     public Image background;
     
     public Image smallImage;

@@ -90,7 +90,7 @@ public class Tokenizer implements Enumeration {
         newPosition = -1;
         
         if (currentPosition >= maxPosition)
-            throw new NoSuchTokenException();
+            throw new java.util.NoSuchElementException();
         int start = currentPosition;
         currentPosition = scanToken(currentPosition);
         return str.substring(start, currentPosition);

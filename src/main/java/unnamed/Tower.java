@@ -22,6 +22,7 @@ public abstract class Tower extends Sprite2 {
         public int fireCooldown=0;
         public int hudOffset=-12;
         public int recoil=4;
+        public int baseline, marginLeft=0, marginRight=0;
 
         public int flashTimer=0;
         public int flashDuration=4;
@@ -32,15 +33,15 @@ public abstract class Tower extends Sprite2 {
 	}
 
 	public synchronized void step(){
-            if(this.hitCooldown > 0){
-                    this.hitCooldown--;
+            if(this.blink > 0){
+                    this.blink--;
             }
             if(this.fireCooldown>0){
                 this.fireCooldown--;
             }
             int step=0;
-            if(this.speedX!=0) step=(this.frames-1);
-            this.shift(step, step);
+            if(this.speedX!=0) step=(this.frameCount-1);
+            this.animate(step, step);
             this.moveHorizontal(speedX);
             // Positive speedY moves the tower upward.
             this.moveVertical(-speedY);
@@ -53,13 +54,13 @@ public abstract class Tower extends Sprite2 {
             // Projectiles use an 80-slot ring. The current cursor is passed as the slot index
             // before incrementing, and an older projectile in that slot is overwritten. The
             // cooldown grows in the Missile constructor, not here.
-            owner.projectiles[owner.projectileCursor] = owner.game.levelFactory.createProjectile(this, bulletX, bulletY, owner.projectileCursor++, shotChar);
+            owner.projectiles[owner.projectileCursor] = owner.game.levelFactory.createEnemyShip(this, bulletX, bulletY, owner.projectileCursor++, shotChar);
             if(owner.projectileCursor>=80) owner.projectileCursor=0;
         }
 
         public void takeDamage(Missile missile){
-            // Hits are ignored while hitCooldown is running.
-            if(hitCooldown>0) return;
+            // Hits are ignored while blink is running.
+            if(blink>0) return;
             // Any shield absorbs the whole hit: shield 3 against damage 10 drops to 0 and health
             // is untouched.
             if(shield>0){
@@ -80,7 +81,7 @@ public abstract class Tower extends Sprite2 {
             //the collision boxes must be added to the right->left relative to image
 		if(!mirrored){
 			// Bounds are checked against the map width in pixels, i.e. tileWidth * cols.
-			if(x+marginLeft+marginRight<TileMap.tileWidth*owner.cols){
+			if(x+marginLeft+marginRight<ThemeImages.tileWidth*owner.cols){
 				x+=direction;
 			}
 		}else{

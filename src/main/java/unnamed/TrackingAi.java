@@ -13,16 +13,16 @@ public class TrackingAi extends Sprite {
 	public void update() {
 		
 		if(this.collidesWithPlayer()) {
-			world.shoot();
+			world.fire2();
 		}
 		
 		if(cooldown <= 0) {
 			if(world.owner.player.x < world.x) {
 				world.setMirrored(true);
-				world.speedX = ((Enemy)world).speed;
+				world.speedX = ((Enemy)world).moveSpeed;
 			} else if(world.owner.player.x > world.x) {
 				world.setMirrored(false);
-				world.speedX = ((Enemy)world).speed;
+				world.speedX = ((Enemy)world).moveSpeed;
 			} else
 				world.speedX = 0;
 			

@@ -7,10 +7,10 @@ public class TripleShooter extends Enemy {
 		// Health grows every second stage. Stage 1 gives 5, stages 2 and 3 give 10, and stage 4
 		// gives 15.
 		health = 5 * (owner.game.stage / 2 + 1);
-		drift = 0;
-		letter = 'c';
-		speed = 0;
-		dx = 0;
+		moveSpeed = 0;
+		shotChar = 'c';
+		moveSpeed = 0;
+		speedX = 0;
 		// Passive, so it does not explode on contact with the player.
 		passive = true;
 	}
@@ -22,8 +22,8 @@ public class TripleShooter extends Enemy {
 			for(int i = -1; i < 2; i++) {
 				int x2 = x + width / 2;
 				int y2 = y + height / 2;
-				Projectile p = owner.game.levelFactory.createProjectile(this, x2, y2, owner.projectileCursor, this.letter);
-				p.dx = i * 3;
+				Missile p = owner.game.levelFactory.createEnemyShip(this, x2, y2, owner.projectileCursor, this.shotChar);
+				p.speedX = i * 3;
 				owner.projectiles[owner.projectileCursor++] = p;
 				if(owner.projectileCursor >= owner.projectiles.length) { owner.projectileCursor = 0; }
 			}

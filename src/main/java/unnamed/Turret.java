@@ -5,15 +5,15 @@ public class Turret extends Missile {
 	public Turret(final Tower parent, final int centerX, final int topY, final int off) {
 		super(parent.owner,
 				parent,
-				ImageBank.images[15],
+				Assets.images[15],
 				centerX,
 				topY,
 				off,
 				3,
 				100);
 		damage = 10;
-		active = true;
-		energy = 30;
+		persistent = true;
+		lifetime = 30;
 		// The turret sits 24 pixels below the given top.
 		y += 24;
 	}
@@ -21,17 +21,17 @@ public class Turret extends Missile {
 	public void step() {
 		// Copies the tower's facing and motion so the turret rides along with it.
 		mirrored = owner2.mirrored;
-		velocityX = owner2.velocityX;
-		velocityY = ((Tower)owner2).velocityY;
+		speedX = owner2.speedX;
+		speedY = ((Tower)owner2).speedY;
 		super.step();
 		
-		if(shotTimer == 0) {
+		if(timer == 0) {
 				Missile m = new HomingShot(owner2, x + width/2, y, owner.projectileCursor);
 				owner.projectiles[owner.projectileCursor] = m;
 				// The cursor wraps at 80, reusing the oldest projectile slot; each homing shot
-				// costs the tower 10 energy.
+				// takes 10 off the tower's fire cooldown.
 				owner.projectileCursor = (owner.projectileCursor + 1) %80;
-				owner2.energy -= 10;
+				owner2.fireCooldown -= 10;
 		}
 	}
 	

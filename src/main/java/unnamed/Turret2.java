@@ -6,10 +6,10 @@ public class Turret2 extends Enemy {
 		super(o, o.map.smallImage, x, y, s, 2);
 		// Health grows every third stage. Stages 1 and 2 give 4, and stages 3 to 5 give 8.
 		health = 4 * (owner.game.stage / 3 + 1);
-		drift = 6;
-		letter = 'c';
+		moveSpeed = 6;
+		shotChar = 'c';
 		// With the default scroll speed of 4 this is -2.
-		speed = owner.scrollSpeed - drift;
-		deathHandler = new DeathBurst(this);
+		speedY = owner.scrollSpeed - moveSpeed;
+		deathHandler = new Spawner(this);
 	} 
 }

@@ -6,10 +6,10 @@ public class Turret3 extends Enemy {
 		super(owner,owner.map.bigImage,x,y,orientation,2);
 		
 		health = 15 * (owner.game.stage / 3 + 1);
-		speed = 3;
-		kind = 'c';
+		moveSpeed = 3;
+		shotChar = 'c';
 		speedY = owner.scrollSpeed;
-		speedY -= speed;
+		speedY -= moveSpeed;
 		
 		scoreValue = 400;
 	}
@@ -17,7 +17,7 @@ public class Turret3 extends Enemy {
 	public void step() {
 		super.step();
 		
-		shoot();
+		fire2();
 	}
 	
 }

@@ -3,7 +3,7 @@ package thesis.game;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.GameCanvas;
+import unnamed.Game;
 
 /**
  * Hands the canvas a link back to this MIDlet before showing it, so the canvas can reach the
@@ -12,11 +12,11 @@ import unnamed.GameCanvas;
 public class GameMIDlet extends MIDlet {
 
 	private Display display;
-	private GameCanvas canvas;	
+	private Game canvas;	
 	
 	public boolean ready = false;
 	
-	public GameMIDlet(final GameCanvas canvas) {
+	public GameMIDlet(final Game canvas) {
 		display = Display.getDisplay(this);
 		this.canvas = canvas;
 		this.canvas.midlet = this;
