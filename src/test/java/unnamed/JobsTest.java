@@ -55,9 +55,10 @@ public class JobsTest extends GameDriver {
 		assertTrue(count(pixels, 0x14143c, 0, 0, 176, 208) > 20000);
 		assertTrue(count(pixels, 0xfffc00, 88, 60, 176, 170) > 0);
 		assertTrue(count(pixels, 0xff6000, 88, 60, 176, 170) > 0);
-		assertEquals(0, count(pixels, 0x00fcff, 0, 185, 156, 208));
+		// the score's corner shows only the front image while the score is 0
+		assertEquals(156 * 23, count(pixels, 0x14143c, 0, 185, 156, 208));
 		canvas.score = 4321;
-		assertTrue(count(screenshot(), 0x00fcff, 0, 185, 156, 208) > 0);
+		assertTrue(count(screenshot(), 0x14143c, 0, 185, 156, 208) < 156 * 23);
 	}
 
 	@Test
