@@ -73,15 +73,15 @@ public class JobsTest extends GameDriver {
 		assertEquals("Stage 1 - Outer Belt", ((Menu) level.child).items[0]);
 		assertEquals(2, level.tiles[0][0]);
 		assertEquals(-1, level.tiles[1][0]);
-		// P stands in column 5 of row 46, an A in column 5 of row 38, an 'a' in column 3 of row 34
+		// P stands in column 5 of row 125, an A in column 5 of row 117, an 'a' in column 3 of row 113
 		assertEquals(5 * 16 + level.player.width / 2, level.player.x);
-		assertEquals(47 * 16 - level.player.height, level.player.y);
+		assertEquals(126 * 16 - level.player.height, level.player.y);
 		int letters = 0, shooters = 0, powerUps = 0, panels = 0;
 		boolean placed = false;
 		for (int i = 0; i < 200; i++) {
 			Enemy e = level.enemies[i];
 			letters += e instanceof LetterDrop ? 1 : 0;
-			placed |= e instanceof LetterDrop && e.x == 5 * 16 && e.y == 38 * 16;
+			placed |= e instanceof LetterDrop && e.x == 5 * 16 && e.y == 117 * 16;
 		}
 		for (int i = 0; i < 100; i++) {
 			shooters += level.shooters[i] instanceof TripleShooter ? 1 : 0;
@@ -90,7 +90,7 @@ public class JobsTest extends GameDriver {
 			Creature c = level.overlays[i];
 			powerUps += c instanceof PowerUp ? 1 : 0;
 			panels += c instanceof MessagePanel ? 1 : 0;
-			placed |= c instanceof PowerUp && ((PowerUp) c).kind == 'a' && c.x + c.width / 2 == 3 * 16 + 8 && c.y + c.height / 2 == 33 * 16 + 8;
+			placed |= c instanceof PowerUp && ((PowerUp) c).kind == 'a' && c.x + c.width / 2 == 3 * 16 + 8 && c.y + c.height / 2 == 112 * 16 + 8;
 		}
 		assertEquals(7, letters);
 		assertEquals(2, shooters);
