@@ -174,6 +174,18 @@ public class RulesTest extends GameDriver {
 	}
 
 	@Test
+	public void viewFollowsTheShipAcrossAWideStage() throws Exception {
+		play().nextStage();
+		final PlayScreen level = canvas.level;
+		canvas.keyPressed(RIGHT);
+		waitFor(new Until() { boolean met() { return level.camX == -3 * 16; } });
+		canvas.keyReleased(RIGHT);
+		canvas.keyPressed(LEFT);
+		waitFor(new Until() { boolean met() { return level.camX == 0; } });
+		canvas.keyReleased(LEFT);
+	}
+
+	@Test
 	public void ringsWrapAndOverwriteTheOldest() throws Exception {
 		PlayScreen level = stage(1);
 		level.shooterCursor = 99;
