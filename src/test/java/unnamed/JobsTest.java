@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
