@@ -25,17 +25,15 @@ public class HighScore implements Persistable {
 	}
 	
 	/**
-	 * A record with no name writes nothing at all, while read always expects every field.
+	 * A record with no name writes it as "null", so read always finds every field.
 	 */
 	public void write(final DataOutputStream out) throws IOException {
-		if(name != null) {
-			out.writeUTF(name);
-			out.writeInt(score);
-			out.writeInt(level);
-			out.writeInt(time);
-			out.writeInt(bonus);
-			out.writeChar(grade);
-		}
+		out.writeUTF(String.valueOf(name));
+		out.writeInt(score);
+		out.writeInt(level);
+		out.writeInt(time);
+		out.writeInt(bonus);
+		out.writeChar(grade);
 	}
 
 	/**

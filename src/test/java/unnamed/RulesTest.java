@@ -63,6 +63,11 @@ public class RulesTest extends GameDriver {
 		HighScore missing = new HighScore();
 		store.load("Nothing", missing);
 		assertNull(missing.name);
+		// a slot with no name still writes every field, so it reads back whole
+		store.save("Continue", missing);
+		store.load("Continue", back);
+		assertEquals("null", back.name);
+		assertEquals(0, back.score);
 	}
 
 	@Test
