@@ -24,9 +24,9 @@ public class TextWrapper {
         for (Enumeration e = lns.elements(); e.hasMoreElements();) {
             wrapLine(((String) e.nextElement()).trim());
         }
-        // The size minus one drops the trailing "\n" marker. Empty text yields no lines at all, so
-        // the size is -1 and the array allocation throws.
-        String[] result = new String[lines.size() - 1];
+        // The size minus one drops the trailing "\n" marker. Empty text yields no lines at all, and
+        // so an empty array.
+        String[] result = new String[Math.max(lines.size() - 1, 0)];
         for(int i=0;i<result.length;i++){
             // Trimming turns the "\n" paragraph markers into empty strings, so each one becomes a
             // blank line.

@@ -94,6 +94,7 @@ public class RulesTest extends GameDriver {
 		Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
 		String[] lines = new TextWrapper("one two three\nfour", font.stringWidth("one two"), font).wrap();
 		assertArrayEquals(new String[] {"one two", "three", "", "four"}, lines);
+		assertEquals(0, new TextWrapper("", 100, font).wrap().length);
 	}
 
 	@Test
