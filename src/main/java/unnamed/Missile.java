@@ -37,16 +37,16 @@ public class Missile extends Sprite2 {
             lifetime--;
             
             // Player missiles test enemy slots 0-199 and shooter slots 0-99, and only those on
-            // screen.
+            // screen; a missile that is not persistent stops at its first hit.
             if(owner2 instanceof Player){
                 for(int i=0;i<200;i++){
                     if(owner.enemies[i]!=null && owner.enemies[i].isOnScreen()){
-                        if(overlaps(owner.enemies[i])) hit(owner.enemies[i]);
+                        if(overlaps(owner.enemies[i])) { hit(owner.enemies[i]); if(!persistent) return; }
                     }
                 }
                 for(int i=0;i<100;i++){
                     if(owner.shooters[i]!=null && owner.shooters[i].isOnScreen()){
-                        if(overlaps(owner.shooters[i])) hit(owner.shooters[i]);
+                        if(overlaps(owner.shooters[i])) { hit(owner.shooters[i]); if(!persistent) return; }
                     }
                 }
             }

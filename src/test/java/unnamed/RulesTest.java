@@ -242,6 +242,17 @@ public class RulesTest extends GameDriver {
 		assertNull(level.enemies[0]);
 		assertEquals(score + enemy.scoreValue, canvas.score);
 		assertNotNull(level.effects[0]);
+		// a player's shot over two enemies hits only one of them
+		Enemy a = level.enemies[1], b = level.enemies[2];
+		a.x = b.x = ship.x;
+		a.y = b.y = ship.y;
+		a.health = b.health = 50;
+		Missile playerShot = shot(level, ship, 1);
+		playerShot.x = ship.x;
+		playerShot.y = ship.y;
+		playerShot.setSize(4, 4);
+		playerShot.step();
+		assertEquals(99, a.health + b.health);
 	}
 
 	@Test
