@@ -334,7 +334,7 @@ public abstract class Game extends FullCanvas implements Runnable {
                 this.stage = Integer.parseInt(score.name);
             }
             // Saved values are applied after loading, because loadLevel overwrites the "Continue"
-            // record and may create the player.
+            // record and may create the player; they are then saved back into the record.
             this.loadStage();
             if (this.level != null) {
                 this.level.player.score = score.score;
@@ -342,6 +342,7 @@ public abstract class Game extends FullCanvas implements Runnable {
                 this.level.player.continueCount = score.time;
                 this.level.player.lives = score.bonus;
                 this.level.player.fireKey = score.grade;
+                manager.save("Continue", score);
             }
         } catch (Exception ex) {
         }

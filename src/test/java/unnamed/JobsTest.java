@@ -244,6 +244,12 @@ public class JobsTest extends GameDriver {
 		assertEquals(4, ship.continueCount);
 		assertEquals(2, ship.lives);
 		assertEquals('d', ship.fireKey);
+		// quitting before the next stage keeps the progress for another continue
+		midlet.quit();
+		start();
+		choose(0);
+		assertEquals(3, canvas.level.player.score);
+		assertEquals(700, canvas.score);
 	}
 
 	@Test
