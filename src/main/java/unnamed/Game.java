@@ -34,7 +34,7 @@ public abstract class Game extends FullCanvas implements Runnable {
     private int frameDelay = 60;
     public int width, height;
     private Thread loopThread;
-    private boolean running;
+    private volatile boolean running;
     public Font font;
     public int textColor;
     public int backgroundColor = 0x000000;

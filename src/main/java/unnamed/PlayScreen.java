@@ -283,7 +283,7 @@ public class PlayScreen extends Screen {
 		player.draw(g);
 		drawEffects(g);
 		drawChild(g);
-		g.translate(0, 0);
+		g.translate(-offsetX, -offsetY);
 		drawHud(g);
 	}
 	

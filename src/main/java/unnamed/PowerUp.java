@@ -2,6 +2,7 @@ package unnamed;
 
 public class PowerUp extends Creature {
 	public char kind;
+	private static volatile int fluxCount = 0;
 	
 	
 	public PowerUp(PlayScreen owner, int x, int y, int orientation, char kind) {
@@ -42,10 +43,12 @@ public class PowerUp extends Creature {
 					break;
 			case 'd':
 				Enemy.defaultCooldown = Enemy.defaultHits;
+				final int flux = ++fluxCount;
 				new Thread() {
 					public void run() {
 						try { Thread.sleep(5000);} catch(Exception ex) {}
-						Enemy.defaultCooldown = 0;
+						// only the latest time flux ends the effect
+						if(flux == fluxCount) Enemy.defaultCooldown = 0;
 					}
 				}.start();
 				weapon = "Time Flux Activated!";

@@ -72,10 +72,12 @@ public class RecordStoreManager {
 		persistable.write(new DataOutputStream(bos));
 		
 		RecordStore store = RecordStore.openRecordStore(name, true);
-		
-		byte[] data = bos.toByteArray();
-		store.addRecord(data, 0, data.length);
-		store.closeRecordStore();
+		try {
+			byte[] data = bos.toByteArray();
+			store.addRecord(data, 0, data.length);
+		} finally {
+			store.closeRecordStore();
+		}
 		
 	}
 	
@@ -85,18 +87,21 @@ public class RecordStoreManager {
 		}
 		
 		RecordStore store = RecordStore.openRecordStore(name, false);
-		byte[] data = null;
-		
-		RecordEnumeration en = store.enumerateRecords(null, null, false);
-		while(en.hasNextElement()) {
-			data = en.nextRecord();
+		try {
+			byte[] data = null;
+			
+			RecordEnumeration en = store.enumerateRecords(null, null, false);
+			while(en.hasNextElement()) {
+				data = en.nextRecord();
+			}
+			
+			en.destroy();
+			ByteArrayInputStream is = new ByteArrayInputStream(data);
+			DataInputStream dis = new DataInputStream(is);
+			persistable.read(dis);
+		} finally {
+			store.closeRecordStore();
 		}
-		
-		en.destroy();
-		ByteArrayInputStream is = new ByteArrayInputStream(data);
-		DataInputStream dis = new DataInputStream(is);
-		persistable.read(dis);
-		store.closeRecordStore();
 		
 	}
 		 
