@@ -283,12 +283,10 @@ public abstract class Game extends FullCanvas implements Runnable {
             int health=level.player.health;
             parseMap(level, contents);
             
-            // Field mapping must match loadSavedGame: name=stage, score, level=game score,
-            // time=continueCount, bonus=lives, grade=fireKey.
-            HighScore score2=new HighScore(Integer.toString(stage), level.player.score, this.score, level.player.continueCount, level.player.lives, level.player.fireKey);
+            SavedGame saved=new SavedGame(Integer.toString(stage), level.player.ships, this.score, level.player.laserLevel, level.player.ammo, level.player.specialWeapon);
             RecordStoreManager manager=RecordStoreManager.getInstance();
             try{
-                manager.save("Continue", score2);
+                manager.save("Continue", saved);
             }catch(Exception e){}
             level.player.restoreState();
             level.player.health=health;
@@ -325,24 +323,24 @@ public abstract class Game extends FullCanvas implements Runnable {
     }
 
     public void loadSavedGame() {
-        HighScore score = new HighScore();
+        SavedGame saved = new SavedGame();
         RecordStoreManager manager = RecordStoreManager.getInstance();
         try {
-            manager.load("Continue", score);
-            // A stored name of "null" leaves the current stage unchanged.
-            if (!score.name.equals("null")) {
-                this.stage = Integer.parseInt(score.name);
+            manager.load("Continue", saved);
+            // A stored stage of "null" leaves the current stage unchanged.
+            if (!saved.stage.equals("null")) {
+                this.stage = Integer.parseInt(saved.stage);
             }
             // Saved values are applied after loading, because loadLevel overwrites the "Continue"
             // record and may create the player; they are then saved back into the record.
             this.loadStage();
             if (this.level != null) {
-                this.level.player.score = score.score;
-                this.score = score.level;
-                this.level.player.continueCount = score.time;
-                this.level.player.lives = score.bonus;
-                this.level.player.fireKey = score.grade;
-                manager.save("Continue", score);
+                this.level.player.ships = saved.ships;
+                this.score = saved.score;
+                this.level.player.laserLevel = saved.laserLevel;
+                this.level.player.ammo = saved.ammo;
+                this.level.player.specialWeapon = saved.specialWeapon;
+                manager.save("Continue", saved);
             }
         } catch (Exception ex) {
         }

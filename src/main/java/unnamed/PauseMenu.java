@@ -9,8 +9,8 @@ public class PauseMenu extends PlayScreen {
         this.healthBarFill = Assets.images[5];
         this.barFrame = Assets.images[6];
         this.energyFill = Assets.images[7];
-        this.lifeIcon = Assets.images[22];
-        this.stackIcon = Assets.images[17];
+        this.ammoIcon = Assets.images[22];
+        this.shipIcon = Assets.images[17];
         this.screenHeight = 207;
 
     }

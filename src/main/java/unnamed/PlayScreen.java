@@ -14,8 +14,8 @@ public class PlayScreen extends Screen {
 	public Image healthBarFill;
 	public Image barFrame;
 	public Image energyFill;
-	public Image lifeIcon;
-	public Image stackIcon;
+	public Image ammoIcon;
+	public Image shipIcon;
 	public boolean stopped = false;
 	public int scrollSpeed = 4;
 
@@ -359,13 +359,13 @@ public class PlayScreen extends Screen {
 		int ox = 1;
 		int oy = game.height - 1;
 		g.setClip(0, 0, game.width, game.height);
-		for(i = 0; i < player.lives; i++) { 
-			// Anchor 36 is BOTTOM | LEFT. Each life icon is offset by three quarters of its width,
+		for(i = 0; i < player.ammo; i++) { 
+			// Anchor 36 is BOTTOM | LEFT. Each ammo icon is offset by three quarters of its width,
 			// so neighbouring icons overlap.
-			g.drawImage(lifeIcon, ox + 34 + (i * ((lifeIcon.getWidth() * 3) / 4)), oy - barFrame.getHeight() / 2, 36); 
+			g.drawImage(ammoIcon, ox + 34 + (i * ((ammoIcon.getWidth() * 3) / 4)), oy - barFrame.getHeight() / 2, 36); 
 		}
-		for(i = 0; i < player.score; i++) { 
-			g.drawImage(stackIcon, ox, oy - barFrame.getHeight() - i * stackIcon.getHeight(), 36); 
+		for(i = 0; i < player.ships; i++) { 
+			g.drawImage(shipIcon, ox, oy - barFrame.getHeight() - i * shipIcon.getHeight(), 36); 
 		}
 		// The clip width is proportional to health, multiplied before dividing so integer
 		// precision is kept. For example, health 50 of 100 on a 40 px bar shows 20 px. maxHealth

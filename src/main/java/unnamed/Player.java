@@ -5,13 +5,13 @@ import javax.microedition.lcdui.Image;
 
 public abstract class Player extends Tower {
 	
-	public char fireKey;
-	public int startingLives = 3;
+	public char specialWeapon;
+	public int startingAmmo = 3;
 	/**
-	 * Field initialisers run in order, so lives starts equal to startingLives.
+	 * Field initialisers run in order, so ammo starts equal to startingAmmo.
 	 */
-	public int lives = startingLives;
-	public int continueCount = 1;
+	public int ammo = startingAmmo;
+	public int laserLevel = 1;
 	public int cooldown = 0;
 	
 	public Player(PlayScreen o, Image l, int x, int y, int action) { 
@@ -43,13 +43,13 @@ public abstract class Player extends Tower {
 	public abstract void handleKeyPressed(int keyCode);
 	
 	public void onDestroyed() {
-		// score drops at once. Respawning or ending the level happens one second later on a
+		// A ship is spent at once. Respawning or ending the level happens one second later on a
 		// separate thread, while the game loop keeps running.
-		score--;
+		ships--;
 		new Thread() {
 			public void run() {
 				try { Thread.sleep(1000); } catch (Exception e) {}
-				if(score < 0) {
+				if(ships < 0) {
 					owner.game.level.release();
 					owner.game.level = null;
 					owner.game.setPaused(false);
@@ -57,9 +57,9 @@ public abstract class Player extends Tower {
 					restoreState();
 					loadStage();
 					timer = 90;
-					lives = 0;
+					ammo = 0;
 					// For example, stage 1 gives 1, stages 3 and 4 give 2, and stage 5 gives 3.
-					continueCount = (owner.game.stage - 1) / 2 + 1;
+					laserLevel = (owner.game.stage - 1) / 2 + 1;
 					owner.showMessage("Try Again");
 				}
 			}

@@ -15,9 +15,9 @@ public class PlayerShip extends Player {
 		shotOffsetX = 0;
 		shotOffsetY = 0;
 		shotChar = 'a';
-		fireKey = '`';
-		lives = 0;
-		score = 5;
+		specialWeapon = '`';
+		ammo = 0;
+		ships = 5;
 		moveSpeed = 6;
 		overlay = new StatusIcon(this);
 	}
@@ -44,7 +44,7 @@ public class PlayerShip extends Player {
 			speedY = owner.scrollSpeed - moveSpeed;
 			break;
 		case 10:
-			//fires with the alternate key, only when fireCooldown is empty, at the cost of a life
+			//fires with the alternate key, only when fireCooldown is empty, at the cost of one ammo
 			useSpecial();
 			break;
 		}
@@ -52,14 +52,14 @@ public class PlayerShip extends Player {
 	
 	public synchronized void useSpecial() {
 		
-		if(fireCooldown == 0 && lives > 0) {
-			// fireKey is swapped in for just this one shot, and shotChar is put back before the
-			// life is spent.
+		if(fireCooldown == 0 && ammo > 0) {
+			// specialWeapon is swapped in for just this one shot, and shotChar is put back before
+			// the ammo is spent.
 			char normKey = shotChar;
-			shotChar = fireKey;
+			shotChar = specialWeapon;
 			fire2();
 			shotChar = normKey;
-			lives--;
+			ammo--;
 		}
 		
 	}
@@ -103,8 +103,8 @@ public class PlayerShip extends Player {
 			SoundBank.playSound(2, 2);
 			
 			// Shots go out in mirrored pairs, one at +shotOffsetX and one at -shotOffsetX, widening by 4
-			// per pair; continueCount 5 gives pairs at 4 and 8, then one straight shot.
-			for(int i = 0; i < continueCount/2; i++) {
+			// per pair; laserLevel 5 gives pairs at 4 and 8, then one straight shot.
+			for(int i = 0; i < laserLevel/2; i++) {
 				
 				shotOffsetY += 4;
 				shotOffsetX += 4;
@@ -122,7 +122,7 @@ public class PlayerShip extends Player {
 			// starts from zero.
 			shotOffsetX = 0;
 			shotOffsetY = 0;
-			if(continueCount % 2 == 1) {
+			if(laserLevel % 2 == 1) {
 				//fire one more
 				fireCooldown = 0;
 				fire2();

@@ -37,8 +37,8 @@ public class PowerUp extends Creature {
 			
 				break;
 			case 'c':
-				owner.player.fireKey = 'b';
-				owner.player.lives = 4;
+				owner.player.specialWeapon = 'b';
+				owner.player.ammo = 4;
 				weapon = "Spread Rockets!";
 					break;
 			case 'd':
@@ -54,18 +54,18 @@ public class PowerUp extends Creature {
 				weapon = "Time Flux Activated!";
 				break;
 			case 'e':
-				owner.player.fireKey = 'd';
-				owner.player.lives =6;
+				owner.player.specialWeapon = 'd';
+				owner.player.ammo =6;
 				weapon = "Beam Laser!";
 				break;
 			case 'f':
-				owner.player.fireKey = 'e';
-				owner.player.lives = 3;	
+				owner.player.specialWeapon = 'e';
+				owner.player.ammo = 3;	
 				weapon = "Gravity Ball!";
 				break;
 			case 'g':
-				if(owner.player.continueCount < 7)
-					owner.player.continueCount++;
+				if(owner.player.laserLevel < 7)
+					owner.player.laserLevel++;
 				weapon = "Lasers Upgraded!";
 				break;
 		}

@@ -5,12 +5,12 @@ import javax.microedition.lcdui.Image;
 public abstract class Tower extends Sprite2 {
 
 	public int maxCharge=5;
-        public int maxScore=5;
+        public int maxShips=5;
 	/**
-	 * Field initialisers run in order, so score and health start at the max values declared above
+	 * Field initialisers run in order, so ships and health start at the max values declared above
 	 * them.
 	 */
-	public int score=maxScore;
+	public int ships=maxShips;
         public int maxShield=100;
         public int maxHealth=100;
         public int health=maxHealth;

@@ -140,7 +140,7 @@ public class JobsTest extends GameDriver {
 		touch('a');
 		waitFor(new Until() { boolean met() { return ship.health == 75; } });
 		touch('g');
-		waitFor(new Until() { boolean met() { return ship.continueCount == 2; } });
+		waitFor(new Until() { boolean met() { return ship.laserLevel == 2; } });
 		touch('d');
 		waitFor(new Until() { boolean met() { return Enemy.defaultCooldown == Enemy.defaultHits; } });
 		final Enemy enemy = level.enemies[0];
@@ -163,10 +163,10 @@ public class JobsTest extends GameDriver {
 		final PauseMenu level = play();
 		final Player ship = level.player;
 		touch('c');
-		waitFor(new Until() { boolean met() { return ship.lives == 4; } });
-		assertEquals('b', ship.fireKey);
+		waitFor(new Until() { boolean met() { return ship.ammo == 4; } });
+		assertEquals('b', ship.specialWeapon);
 		key('7');
-		assertEquals(3, ship.lives);
+		assertEquals(3, ship.ammo);
 		int drifters = 0;
 		for (int i = 0; i < level.projectiles.length; i++) {
 			drifters += level.projectiles[i] instanceof Drifter ? 1 : 0;
@@ -203,9 +203,9 @@ public class JobsTest extends GameDriver {
 		ship.health = 0;
 		level.enemies[0].explode();
 		waitFor(new Until() { boolean met() { return level.child instanceof Menu && "Try Again".equals(((Menu) level.child).title); } });
-		assertEquals(4, ship.score);
+		assertEquals(4, ship.ships);
 		assertEquals(ship.maxHealth, ship.shield);
-		ship.score = 0;
+		ship.ships = 0;
 		ship.shield = 0;
 		ship.health = 0;
 		level.enemies[1].explode();
@@ -228,10 +228,10 @@ public class JobsTest extends GameDriver {
 	public void continueRestoresTheProgressSavedAtTheStageLoad() throws Exception {
 		PauseMenu level = play();
 		Player ship = level.player;
-		ship.score = 3;
-		ship.continueCount = 4;
-		ship.lives = 2;
-		ship.fireKey = 'd';
+		ship.ships = 3;
+		ship.laserLevel = 4;
+		ship.ammo = 2;
+		ship.specialWeapon = 'd';
 		canvas.score = 700;
 		level.nextStage();
 		midlet.quit();
@@ -239,16 +239,16 @@ public class JobsTest extends GameDriver {
 		choose(0);
 		ship = canvas.level.player;
 		assertEquals(2, canvas.stage);
-		assertEquals(3, ship.score);
+		assertEquals(3, ship.ships);
 		assertEquals(700, canvas.score);
-		assertEquals(4, ship.continueCount);
-		assertEquals(2, ship.lives);
-		assertEquals('d', ship.fireKey);
+		assertEquals(4, ship.laserLevel);
+		assertEquals(2, ship.ammo);
+		assertEquals('d', ship.specialWeapon);
 		// quitting before the next stage keeps the progress for another continue
 		midlet.quit();
 		start();
 		choose(0);
-		assertEquals(3, canvas.level.player.score);
+		assertEquals(3, canvas.level.player.ships);
 		assertEquals(700, canvas.score);
 	}
 

@@ -51,23 +51,23 @@ public class RulesTest extends GameDriver {
 	@Test
 	public void recordsRoundTripThroughTheRecordStore() throws Exception {
 		RecordStoreManager store = RecordStoreManager.getInstance();
-		store.save("Continue", new HighScore("3", 4, 500, 2, 6, 'e'));
-		HighScore back = new HighScore();
+		store.save("Continue", new SavedGame("3", 4, 500, 2, 6, 'e'));
+		SavedGame back = new SavedGame();
 		store.load("Continue", back);
-		assertEquals("3", back.name);
-		assertEquals(4, back.score);
-		assertEquals(500, back.level);
-		assertEquals(2, back.time);
-		assertEquals(6, back.bonus);
-		assertEquals('e', back.grade);
-		HighScore missing = new HighScore();
+		assertEquals("3", back.stage);
+		assertEquals(4, back.ships);
+		assertEquals(500, back.score);
+		assertEquals(2, back.laserLevel);
+		assertEquals(6, back.ammo);
+		assertEquals('e', back.specialWeapon);
+		SavedGame missing = new SavedGame();
 		store.load("Nothing", missing);
-		assertNull(missing.name);
+		assertNull(missing.stage);
 		// a slot with no name still writes every field, so it reads back whole
 		store.save("Continue", missing);
 		store.load("Continue", back);
-		assertEquals("null", back.name);
-		assertEquals(0, back.score);
+		assertEquals("null", back.stage);
+		assertEquals(0, back.ships);
 	}
 
 	@Test
@@ -143,9 +143,9 @@ public class RulesTest extends GameDriver {
 			escorts += level.shooters[i] != null && level.shooters[i].health == 10 * 5 ? 1 : 0;
 		}
 		assertEquals(6, escorts);
-		HighScore saved = new HighScore();
+		SavedGame saved = new SavedGame();
 		RecordStoreManager.getInstance().load("Continue", saved);
-		assertEquals("2", saved.name);
+		assertEquals("2", saved.stage);
 		assertNull(canvas.loadLevel(new PauseMenu(canvas), "stage3.txt"));
 		assertNull(canvas.level);
 	}
@@ -302,7 +302,7 @@ public class RulesTest extends GameDriver {
 	public void burstsSpreadInMirroredPairsAndSpecialNeedsAmmo() throws Exception {
 		PlayScreen level = stage(1);
 		PlayerShip ship = (PlayerShip) level.player;
-		ship.continueCount = 5;
+		ship.laserLevel = 5;
 		level.projectileCursor = 0;
 		ship.fireBurst();
 		int centre = ship.x + ship.width / 2 - level.projectiles[0].width / 2;
@@ -314,8 +314,8 @@ public class RulesTest extends GameDriver {
 		ship.fireBurst();
 		assertEquals(5, level.projectileCursor);
 		ship.fireCooldown = 0;
-		ship.lives = 0;
-		ship.fireKey = 'b';
+		ship.ammo = 0;
+		ship.specialWeapon = 'b';
 		ship.useSpecial();
 		assertEquals(5, level.projectileCursor);
 	}
