@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 
 public class Effect extends Missile {
 	
-	public Effect(Tower o, Image i, int x, int y, int s) { 
+	public Effect(Ship o, Image i, int x, int y, int s) { 
 		super(o.owner, o, i, x, y, s, 3, 0); 
 		// It lasts 4 ticks, deals no damage and does not move.
 		lifetime = 4;

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-public abstract class Enemy extends Tower {
+public abstract class Enemy extends Ship {
 	
 	public boolean passive = false;
 	public int cooldown = 0;

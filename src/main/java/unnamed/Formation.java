@@ -2,8 +2,8 @@ package unnamed;
 
 public class Formation extends Missile {
 
-	public Formation(Tower tower,int x, int y,int orientation) {
-		super(tower.owner, tower,null, x, y,orientation, 1, 12);
+	public Formation(Ship ship,int x, int y,int slot) {
+		super(ship.owner, ship,null, x, y,slot, 1, 12);
 		
 		for(int c = -3; c <= 3; c++) {
 			Drifter dr = new Drifter(owner2, x, y, owner.projectileCursor);

@@ -4,7 +4,7 @@ public class HomingShot extends Missile {
 	
 	public boolean homing = false;
 	
-	public HomingShot(Tower o, int x, int y, int s) { 
+	public HomingShot(Ship o, int x, int y, int s) { 
 		super(o.owner, o, Assets.images[17], x, y, s, 1, 10); 
 		damage = 10;
 		speedX = 0;

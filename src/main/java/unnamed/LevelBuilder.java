@@ -9,7 +9,7 @@ public abstract class LevelBuilder {
 	
 	public abstract Creature createTile(final PlayScreen sc, final int x, final int y, final int off, final char code);
 	
-	public abstract Missile createEnemyShip(final Tower parent, final int cX, final int tY, final int off, final char code);
+	public abstract Missile createEnemyShip(final Ship parent, final int cX, final int tY, final int off, final char code);
 	
 	public abstract Enemy createSprite(final PlayScreen sc, final int cX, final int cY, final int d, final char code);
 	

@@ -18,7 +18,7 @@ public class LevelFactory extends LevelBuilder {
 	/**
 	 * Unknown codes return null, as do the other factory methods below.
 	 */
-	public Missile createEnemyShip(final Tower parent, final int centerX, final int topY, final int off, final char code) {
+	public Missile createEnemyShip(final Ship parent, final int centerX, final int topY, final int off, final char code) {
 		switch (code) {
 		case 'a':
 			return new Pellet(parent, centerX, topY, off);

@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Graphics;
 
 public class LockOnShot extends Missile {
 	
-	public Tower target;
+	public Ship target;
 	
-	public LockOnShot(Tower o, int x, int y, int s) { 
+	public LockOnShot(Ship o, int x, int y, int s) { 
 		super(o.owner, o, Assets.images[31], x, y, s, 2, 6); 
 		damage = 4;
 		speedY = o.owner.scrollSpeed + 4;

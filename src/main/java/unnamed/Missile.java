@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 public class Missile extends Sprite2 {
 
     public int damage=1;
-    public Tower owner2;
+    public Ship owner2;
     public int hitWidth=4;
     public int hitHeight=8;
     public boolean persistent=false;
@@ -13,14 +13,14 @@ public class Missile extends Sprite2 {
     
     public int lifetime=40;
 
-    public Missile(PlayScreen world, Tower source, Image image, int x, int y, int index, int frames, int initialDelay){
+    public Missile(PlayScreen world, Ship source, Image image, int x, int y, int index, int frames, int initialDelay){
         super(world, image, x,y, frames);
 
         this.index=index;
         mirrored=source.mirrored;
         this.owner2=source;
-        // Each new missile adds initialDelay to the firing tower's cooldown, which delays that
-        // tower's next shot.
+        // Each new missile adds initialDelay to the firing ship's cooldown, which delays that
+        // ship's next shot.
         this.owner2.fireCooldown+=initialDelay;
     }
 
@@ -61,7 +61,7 @@ public class Missile extends Sprite2 {
     }
 
     public boolean overlaps(Sprite2 sprite){
-        // A missile never hits the tower that fired it.
+        // A missile never hits the ship that fired it.
         if(sprite==owner2) return false;
         return super.overlaps(sprite);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public abstract class Player extends Tower {
+public abstract class Player extends Ship {
 	
 	public char specialWeapon;
 	public int startingAmmo = 3;

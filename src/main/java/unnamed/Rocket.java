@@ -2,7 +2,7 @@ package unnamed;
 
 public class Rocket extends Missile {
 
-	public Rocket(Tower player, int bulletX, int bulletY, int index) {
+	public Rocket(Ship player, int bulletX, int bulletY, int index) {
 		super(player.owner, player, Assets.images[30],
 			bulletX, bulletY, index, 1, 20);
                 // Integer math: stage 0 gives 5, stage 1 gives 10, stage 2 gives 15.
@@ -19,10 +19,10 @@ public class Rocket extends Missile {
 	}
         
         public void step() {
-            //follow the movement of the firing tower
+            //follow the movement of the firing ship
             this.mirrored=owner2.mirrored;
             speedX=owner2.speedX;
-            speedY=((Tower)owner2).speedY;
+            speedY=owner2.speedY;
             super.step();
         }
 

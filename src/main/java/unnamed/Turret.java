@@ -2,7 +2,7 @@ package unnamed;
 
 public class Turret extends Missile {
 
-	public Turret(final Tower parent, final int centerX, final int topY, final int off) {
+	public Turret(final Ship parent, final int centerX, final int topY, final int off) {
 		super(parent.owner,
 				parent,
 				Assets.images[15],
@@ -19,17 +19,17 @@ public class Turret extends Missile {
 	}
 	
 	public void step() {
-		// Copies the tower's facing and motion so the turret rides along with it.
+		// Copies the ship's facing and motion so the turret rides along with it.
 		mirrored = owner2.mirrored;
 		speedX = owner2.speedX;
-		speedY = ((Tower)owner2).speedY;
+		speedY = owner2.speedY;
 		super.step();
 		
 		if(timer == 0) {
 				Missile m = new HomingShot(owner2, x + width/2, y, owner.projectileCursor);
 				owner.projectiles[owner.projectileCursor] = m;
 				// The cursor wraps at 80, reusing the oldest projectile slot; each homing shot
-				// takes 10 off the tower's fire cooldown.
+				// takes 10 off the ship's fire cooldown.
 				owner.projectileCursor = (owner.projectileCursor + 1) %80;
 				owner2.fireCooldown -= 10;
 		}

@@ -19,7 +19,7 @@ public class RulesTest extends GameDriver {
 		return canvas.loadLevel(new PauseMenu(canvas), "stage" + n + ".txt");
 	}
 
-	static Missile shot(PlayScreen level, Tower from, int damage) {
+	static Missile shot(PlayScreen level, Ship from, int damage) {
 		Missile m = new Missile(level, from, null, 0, 0, 0, 1, 0);
 		m.damage = damage;
 		return m;

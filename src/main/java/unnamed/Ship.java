@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-public abstract class Tower extends Sprite2 {
+public abstract class Ship extends Sprite2 {
 
 	public int maxCharge=5;
         public int maxShips=5;
@@ -27,7 +27,7 @@ public abstract class Tower extends Sprite2 {
         public int flashTimer=0;
         public int flashDuration=4;
 
-	public Tower(PlayScreen world, Image image, int x, int y, int frames){
+	public Ship(PlayScreen world, Image image, int x, int y, int frames){
             super(world, image, x, y, frames);
             this.baseline=0;
 	}
@@ -43,7 +43,7 @@ public abstract class Tower extends Sprite2 {
             if(this.speedX!=0) step=(this.frameCount-1);
             this.animate(step, step);
             this.moveHorizontal(speedX);
-            // Positive speedY moves the tower upward.
+            // Positive speedY moves the ship upward.
             this.moveVertical(-speedY);
 	}
 
@@ -70,7 +70,7 @@ public abstract class Tower extends Sprite2 {
                 return;
             }
             health-=missile.damage;
-            // Only health below zero destroys the tower; exactly 0 survives.
+            // Only health below zero destroys the ship; exactly 0 survives.
             if(health<0){
                 destroy();
             }
