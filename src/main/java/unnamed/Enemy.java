@@ -8,7 +8,7 @@ public abstract class Enemy extends Ship {
 	public int cooldown = 0;
 	public static int defaultCooldown = 0;
 	public static int defaultHits = 4;
-	public Sprite deathHandler = null;
+	public EnemyAi ai = null;
 	public int slot;
 	public int scoreValue = 100;
 	public int bulletLife = 30;
@@ -28,7 +28,7 @@ public abstract class Enemy extends Ship {
 		// Movement runs once every defaultCooldown + 1 calls. The contact check below runs on
 		// every call.
 		if(cooldown <= 0) {
-			if(deathHandler != null) { deathHandler.update(); }
+			if(ai != null) { ai.update(); }
 		    super.step();
 			cooldown = defaultCooldown;
 		} else {

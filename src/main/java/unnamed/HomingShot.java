@@ -10,13 +10,13 @@ public class HomingShot extends Missile {
 		speedX = 0;
 		// Speed is set relative to the current scroll speed.
 		speedY = owner.scrollSpeed - 6;
-		if(owner2 instanceof Turret3 || owner2 instanceof Shooter) { 
+		if(owner2 instanceof Gunship || owner2 instanceof Shooter) { 
 			speedY = owner.scrollSpeed - 4; 
 			damage = 30; 
 			mirrored = false;
 			homing = true;
 			lifetime = 60;
-			// Only Turret3 and Shooter shots home in, which also delays the firer by 5.
+			// Only Gunship and Shooter shots home in, which also delays the firer by 5.
 			owner2.timer += 5; 
 			image = Assets.images[14];
 			if(owner2 instanceof Shooter) {

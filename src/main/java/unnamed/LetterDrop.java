@@ -2,9 +2,9 @@ package unnamed;
 
 public class LetterDrop extends Enemy {
 	
-	public LetterDrop(PlayScreen owner, int x, int y, int orientation, char letter) {
+	public LetterDrop(PlayScreen owner, int x, int y, int slot, char letter) {
 		
-		super(owner, Assets.images[letter - 'A' + 18], x, y, orientation, 1);
+		super(owner, Assets.images[letter - 'A' + 18], x, y, slot, 1);
 		
 		health = 10 + (letter - 'A') * 15;
 		RandomUtil rand = new RandomUtil();

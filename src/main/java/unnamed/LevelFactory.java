@@ -61,15 +61,15 @@ public class LevelFactory extends LevelBuilder {
 		case 'C':
 			return new LetterDrop(sc, centerX, topY, difficulty, code);
 		case 'X':
-			return new Turret2(sc, centerX, topY, difficulty);
+			return new Fighter(sc, centerX, topY, difficulty);
 		case 'Y':
 			return new Shooter(sc, centerX, topY, difficulty);
 		case 'W':
 			return new TripleShooter(sc, centerX, topY, difficulty);
 		case 'U':
-			return new Turret3(sc, centerX, topY, difficulty);
+			return new Gunship(sc, centerX, topY, difficulty);
 		case 'V':
-			return new Mine(sc, centerX, topY, difficulty);
+			return new Boss(sc, centerX, topY, difficulty);
 		}
 		return null;
 	}

@@ -28,7 +28,7 @@ public class PowerUp extends Creature {
 			case 'b':
 				for(int c = 0; c < 200; c++) {
 					if(owner.enemies[c] != null) {
-						if(owner.enemies[c].isOnScreen() && !(owner.enemies[c] instanceof Mine))
+						if(owner.enemies[c].isOnScreen() && !(owner.enemies[c] instanceof Boss))
 							owner.enemies[c].destroy();
 					}
 				}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TrackingAi extends Sprite {
+public class TrackingAi extends EnemyAi {
 	
 	public int cooldown = 0;
 	public int cooldownMax = 30;
@@ -19,10 +19,10 @@ public class TrackingAi extends Sprite {
 		if(cooldown <= 0) {
 			if(world.owner.player.x < world.x) {
 				world.setMirrored(true);
-				world.speedX = ((Enemy)world).moveSpeed;
+				world.speedX = world.moveSpeed;
 			} else if(world.owner.player.x > world.x) {
 				world.setMirrored(false);
-				world.speedX = ((Enemy)world).moveSpeed;
+				world.speedX = world.moveSpeed;
 			} else
 				world.speedX = 0;
 			

@@ -127,17 +127,17 @@ public class RulesTest extends GameDriver {
 		assertEquals(1, level.tiles[0][0]);
 		assertEquals(0, level.tiles[1][0]);
 		assertEquals(-1, level.tiles[2][0]);
-		// X in column 3 of row 14 puts three turrets in the row above, around the cell
-		int turrets = 0;
+		// X in column 3 of row 14 puts three fighters in the row above, around the cell
+		int fighters = 0;
 		for (int i = 0; i < 200; i++) {
 			Enemy e = level.enemies[i];
-			if (e instanceof Turret2) {
-				turrets++;
+			if (e instanceof Fighter) {
+				fighters++;
 				int cx = e.x + e.width / 2, cy = e.y + e.height / 2 - 16;
 				assertTrue(cx == 3 * 16 + 8 && cy == 14 * 16 || cx == 4 * 16 && cy == 13 * 16 + 8 || cx == 3 * 16 && cy == 13 * 16);
 			}
 		}
-		assertEquals(3, turrets);
+		assertEquals(3, fighters);
 		int escorts = 0;
 		for (int i = 0; i < 100; i++) {
 			escorts += level.shooters[i] != null && level.shooters[i].health == 10 * 5 ? 1 : 0;
@@ -275,7 +275,7 @@ public class RulesTest extends GameDriver {
 		level.shooterCursor = 0;
 		level.addShooter(ship.x + 60, ship.y - 80, 'Y');
 		Enemy shooter = level.shooters[0];
-		shooter.deathHandler.update();
+		shooter.ai.update();
 		assertTrue(shooter.mirrored);
 		assertEquals(shooter.moveSpeed, shooter.speedX);
 		level.projectileCursor = 0;

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class Turret3 extends Enemy {
+public class Gunship extends Enemy {
 
-	public Turret3(PlayScreen owner, int x, int y,int orientation) {
+	public Gunship(PlayScreen owner, int x, int y,int orientation) {
 		super(owner,owner.map.bigImage,x,y,orientation,2);
 		
 		health = 15 * (owner.game.stage / 3 + 1);

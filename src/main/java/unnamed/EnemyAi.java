@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class Sprite {
+public abstract class EnemyAi {
 
 	public Enemy world;
 	public int margin = 22;

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class Spawner extends Sprite {
+public class SwerveAi extends EnemyAi {
 
     public int timer=30;
     public int interval=30;
 
-    public Spawner(Enemy owner){
+    public SwerveAi(Enemy owner){
         this.world=owner;
     }
 
@@ -19,7 +19,7 @@ public class Spawner extends Sprite {
             if(world.owner.player.x<world.x){
                 world.setMirrored(true);
             }
-            world.speedX=((Enemy)world).moveSpeed;
+            world.speedX=world.moveSpeed;
         }
         timer--;
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public class Mine extends Enemy {
+public class Boss extends Enemy {
 	
-	public Mine(PlayScreen owner, int x, int y, int orientation) {
-		super(owner,owner.map.bossImage,x,y,orientation,1);
+	public Boss(PlayScreen owner, int x, int y, int slot) {
+		super(owner,owner.map.bossImage,x,y,slot,1);
 		
 		health = 1000 * (owner.game.stage/2 + 1);
 		moveSpeed = 4;
