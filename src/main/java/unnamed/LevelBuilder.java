@@ -7,11 +7,11 @@ public abstract class LevelBuilder {
 	
 	public abstract void initCharMap();
 	
-	public abstract Creature createTile(final PlayScreen sc, final int x, final int y, final int off, final char code);
+	public abstract Creature createPickup(final PlayScreen sc, final int x, final int y, final int off, final char code);
 	
-	public abstract Missile createEnemyShip(final Ship parent, final int cX, final int tY, final int off, final char code);
+	public abstract Missile createMissile(final Ship parent, final int cX, final int tY, final int off, final char code);
 	
-	public abstract Enemy createSprite(final PlayScreen sc, final int cX, final int cY, final int d, final char code);
+	public abstract Enemy createEnemy(final PlayScreen sc, final int cX, final int cY, final int d, final char code);
 	
 	public abstract Player createPlayer(final PlayScreen sc);
 	

@@ -18,7 +18,7 @@ public class LevelFactory extends LevelBuilder {
 	/**
 	 * Unknown codes return null, as do the other factory methods below.
 	 */
-	public Missile createEnemyShip(final Ship parent, final int centerX, final int topY, final int off, final char code) {
+	public Missile createMissile(final Ship parent, final int centerX, final int topY, final int off, final char code) {
 		switch (code) {
 		case 'a':
 			return new Pellet(parent, centerX, topY, off);
@@ -36,7 +36,7 @@ public class LevelFactory extends LevelBuilder {
 		return null;
 	}
 
-	public Creature createTile(final PlayScreen sc, final int x, final int y, final int off, final char code) {
+	public Creature createPickup(final PlayScreen sc, final int x, final int y, final int off, final char code) {
 		switch(code) {
 		case 'a':
 		case 'b':
@@ -54,7 +54,7 @@ public class LevelFactory extends LevelBuilder {
 		return null;
 	}
 
-	public Enemy createSprite(final PlayScreen sc, final int centerX, final int topY, final int difficulty, final char code) {
+	public Enemy createEnemy(final PlayScreen sc, final int centerX, final int topY, final int difficulty, final char code) {
 		switch(code) {
 		case 'A':
 		case 'B':

@@ -442,19 +442,19 @@ public class PlayScreen extends Screen {
 	 * The slot index is handed to the new object so its clearImage can null that slot.
 	 */
 	public synchronized void addEnemy(int x, int y, char act) {
-		enemies[enemyCursor] = game.levelFactory.createSprite(this, x, y, enemyCursor, act);
+		enemies[enemyCursor] = game.levelFactory.createEnemy(this, x, y, enemyCursor, act);
 		enemyCursor++;
 		enemyCursor %= enemies.length;
 	}
 
 	public synchronized void addShooter(int x, int y, char act) {
-		shooters[shooterCursor] = game.levelFactory.createSprite(this, x, y, shooterCursor, act);
+		shooters[shooterCursor] = game.levelFactory.createEnemy(this, x, y, shooterCursor, act);
 		shooterCursor++;
 		shooterCursor %= shooters.length;
 	}
 	
 	public synchronized void addOverlay(int x, int y, char act) {
-		overlays[overlayCursor] = game.levelFactory.createTile(this, x, y, overlayCursor, act);
+		overlays[overlayCursor] = game.levelFactory.createPickup(this, x, y, overlayCursor, act);
 		overlayCursor++;
 		overlayCursor %= overlays.length;
 	}

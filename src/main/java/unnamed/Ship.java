@@ -54,7 +54,7 @@ public abstract class Ship extends Sprite2 {
             // Projectiles use an 80-slot ring. The current cursor is passed as the slot index
             // before incrementing, and an older projectile in that slot is overwritten. The
             // cooldown grows in the Missile constructor, not here.
-            owner.projectiles[owner.projectileCursor] = owner.game.levelFactory.createEnemyShip(this, bulletX, bulletY, owner.projectileCursor++, shotChar);
+            owner.projectiles[owner.projectileCursor] = owner.game.levelFactory.createMissile(this, bulletX, bulletY, owner.projectileCursor++, shotChar);
             if(owner.projectileCursor>=80) owner.projectileCursor=0;
         }
 

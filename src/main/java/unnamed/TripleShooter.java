@@ -22,7 +22,7 @@ public class TripleShooter extends Enemy {
 			for(int i = -1; i < 2; i++) {
 				int x2 = x + width / 2;
 				int y2 = y + height / 2;
-				Missile p = owner.game.levelFactory.createEnemyShip(this, x2, y2, owner.projectileCursor, this.shotChar);
+				Missile p = owner.game.levelFactory.createMissile(this, x2, y2, owner.projectileCursor, this.shotChar);
 				p.speedX = i * 3;
 				owner.projectiles[owner.projectileCursor++] = p;
 				if(owner.projectileCursor >= owner.projectiles.length) { owner.projectileCursor = 0; }
