@@ -186,8 +186,8 @@ public abstract class Game extends FullCanvas implements Runnable {
         if (level != null) {
             level.onShow();
         } else {
-            // Reached when the stage file is missing; setPaused is empty in this class.
-            setPaused(true);
+            // Reached when the stage file is missing; endGame is empty in this class.
+            endGame(true);
         }
     }
 
@@ -356,7 +356,7 @@ public abstract class Game extends FullCanvas implements Runnable {
     public void showNotify() {
     }
 
-    public synchronized void setPaused(boolean paused) {
+    public synchronized void endGame(boolean completed) {
     }
 
     public abstract void onSplashDone();

@@ -77,11 +77,11 @@ public class MainCanvas extends Game {
 	}
 	
 	
-	public void setPaused(boolean paused) {
+	public void endGame(boolean completed) {
 		String[] completeMessage = {"Congratulations!", "You've finished the game!", "", "", "SOLAR SKIRMISH", "", "Programming by: ", "Alex Rivera", "", "Graphics by: ", "Sam Torres", "Alex Rivera", "", "Copyright 2004", "Example Studio"};
 		String[] gameOver = { "Game Over" };
 		
-		String[] message = paused ? completeMessage : gameOver;
+		String[] message = completed ? completeMessage : gameOver;
 		
 		onSplashDone();
 		screen.setChild(new ScrollMenu(this, message, 100));

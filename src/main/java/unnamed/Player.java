@@ -52,7 +52,7 @@ public abstract class Player extends Ship {
 				if(ships < 0) {
 					owner.game.level.release();
 					owner.game.level = null;
-					owner.game.setPaused(false);
+					owner.game.endGame(false);
 				} else {
 					restoreState();
 					loadStage();
