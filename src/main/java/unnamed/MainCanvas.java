@@ -18,7 +18,7 @@ public class MainCanvas extends Game {
 
 	public void loadStageFile(String fileName) {
 		
-			screen = loadLevel(new PauseMenu(this),fileName);
+			screen = loadLevel(new StageScreen(this),fileName);
 			
 			Menu menu = null;
 		

@@ -60,10 +60,10 @@ public abstract class GameDriver {
 	}
 
 	/** Starts the game and chooses "Start Game". */
-	PauseMenu play() throws Exception {
+	StageScreen play() throws Exception {
 		start();
 		choose(1);
-		return (PauseMenu) canvas.level;
+		return (StageScreen) canvas.level;
 	}
 
 	void key(int code) {

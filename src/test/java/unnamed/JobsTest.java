@@ -65,7 +65,7 @@ public class JobsTest extends GameDriver {
 		start();
 		canvas.score = 99;
 		choose(1);
-		PauseMenu level = (PauseMenu) canvas.level;
+		StageScreen level = (StageScreen) canvas.level;
 		assertEquals(0, canvas.score);
 		assertEquals(1, canvas.stage);
 		assertEquals("Stage 1 - Outer Belt", level.title);
@@ -104,7 +104,7 @@ public class JobsTest extends GameDriver {
 
 	@Test
 	public void playMovesTheShipScrollsAndFiresBurstsUpward() throws Exception {
-		final PauseMenu level = play();
+		final StageScreen level = play();
 		final Player ship = level.player;
 		final int x = ship.x, camY = level.camY;
 		canvas.keyPressed(RIGHT);
@@ -134,7 +134,7 @@ public class JobsTest extends GameDriver {
 
 	@Test
 	public void powerUpsAndPanelsActWhenTouched() throws Exception {
-		final PauseMenu level = play();
+		final StageScreen level = play();
 		final Player ship = level.player;
 		ship.health = 50;
 		touch('a');
@@ -160,7 +160,7 @@ public class JobsTest extends GameDriver {
 
 	@Test
 	public void specialShotFiresTheArmedWeaponAndSpendsOne() throws Exception {
-		final PauseMenu level = play();
+		final StageScreen level = play();
 		final Player ship = level.player;
 		touch('c');
 		waitFor(new Until() { boolean met() { return ship.ammo == 4; } });
@@ -176,7 +176,7 @@ public class JobsTest extends GameDriver {
 
 	@Test
 	public void pauseMenuContinuesTogglesSoundAndGoesBack() throws Exception {
-		PauseMenu level = play();
+		StageScreen level = play();
 		key(SOFT);
 		assertTrue(level.stopped);
 		Menu menu = (Menu) level.child;
@@ -197,7 +197,7 @@ public class JobsTest extends GameDriver {
 
 	@Test
 	public void deathSpendsAShipAndTheLastOneEndsTheGame() throws Exception {
-		final PauseMenu level = play();
+		final StageScreen level = play();
 		final Player ship = level.player;
 		ship.shield = 0;
 		ship.health = 0;
@@ -215,7 +215,7 @@ public class JobsTest extends GameDriver {
 
 	@Test
 	public void completingALevelLoadsTheNextStageAndTheLastEndsTheGame() throws Exception {
-		final PauseMenu level = play();
+		final StageScreen level = play();
 		touch('j');
 		waitFor(new Until() { boolean met() { return canvas.stage == 2 && canvas.level != level && canvas.level != null; } });
 		assertEquals("Stage 2 - The Mothership", canvas.level.title);
@@ -226,7 +226,7 @@ public class JobsTest extends GameDriver {
 
 	@Test
 	public void continueRestoresTheProgressSavedAtTheStageLoad() throws Exception {
-		PauseMenu level = play();
+		StageScreen level = play();
 		Player ship = level.player;
 		ship.ships = 3;
 		ship.laserLevel = 4;

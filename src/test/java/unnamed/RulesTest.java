@@ -16,7 +16,7 @@ public class RulesTest extends GameDriver {
 		launch();
 		Assets.loadImages();
 		canvas.stage = n;
-		return canvas.loadLevel(new PauseMenu(canvas), "stage" + n + ".txt");
+		return canvas.loadLevel(new StageScreen(canvas), "stage" + n + ".txt");
 	}
 
 	static Missile shot(PlayScreen level, Ship from, int damage) {
@@ -146,7 +146,7 @@ public class RulesTest extends GameDriver {
 		SavedGame saved = new SavedGame();
 		RecordStoreManager.getInstance().load("Continue", saved);
 		assertEquals("2", saved.stage);
-		assertNull(canvas.loadLevel(new PauseMenu(canvas), "stage3.txt"));
+		assertNull(canvas.loadLevel(new StageScreen(canvas), "stage3.txt"));
 		assertNull(canvas.level);
 	}
 

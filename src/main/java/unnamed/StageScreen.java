@@ -2,9 +2,9 @@ package unnamed;
 
 import javax.microedition.lcdui.Font;
 
-public class PauseMenu extends PlayScreen {
+public class StageScreen extends PlayScreen {
 
-    public PauseMenu(final Game game) {
+    public StageScreen(final Game game) {
         super(game);
         this.healthBarFill = Assets.images[5];
         this.barFrame = Assets.images[6];
@@ -25,7 +25,7 @@ public class PauseMenu extends PlayScreen {
             public void onSelect(int index) {
                 switch (index) {
                     case 0:
-                        PauseMenu.this.stopped = false;
+                        StageScreen.this.stopped = false;
                         this.close();
                         break;
                     case 1:
