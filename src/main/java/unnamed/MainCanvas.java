@@ -44,7 +44,7 @@ public class MainCanvas extends Game {
 			rm.load("Option", rec);
 			
 			if(rec.option == -1) {
-				Options.setDifficulty(0);
+				Options.setControlScheme(0);
 				try {
 					controlImage = Image.createImage("/control0.png");
 				} catch(Exception e) {

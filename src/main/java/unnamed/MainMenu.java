@@ -46,7 +46,7 @@ public class MainMenu extends Menu{
 					}
 					
 					public void close() {
-						Options.setDifficulty(selectedIndex);
+						Options.setControlScheme(selectedIndex);
 						super.close();
 					}
 					
@@ -62,7 +62,7 @@ public class MainMenu extends Menu{
 				menu.textAnchor = Graphics.RIGHT | Graphics.TOP;
 				menu.textOffsetX = canvas.width / 2 - 1;
 				menu.scrollY = -canvas.height / 4;
-				menu.selectedIndex = Options.difficulty;
+				menu.selectedIndex = Options.controlScheme;
 				
 				setChild(menu);
 			} break;

@@ -6,10 +6,10 @@ public class Options {
      * Selects the control scheme used by keyToAction (0, 1, or the default table for other
      * values).
      */
-    public static int difficulty = 2;
+    public static int controlScheme = 2;
 
-    public static void setDifficulty(int value) {
-        difficulty = value;
+    public static void setControlScheme(int value) {
+        controlScheme = value;
 
         OptionsRecord opt = new OptionsRecord(value);
         RecordStoreManager rsm = RecordStoreManager.getInstance();
@@ -28,7 +28,7 @@ public class Options {
         switch (key) {
             case -5:
                 // -5 gives 10 under scheme 1 and 6 under every other scheme.
-                if (difficulty != 1) {
+                if (controlScheme != 1) {
                     return 6;
                 } else {
                     return 10;
@@ -44,7 +44,7 @@ public class Options {
         }
         // Codes 48-57 are the characters '0'-'9'. Scheme 0 never reaches the shared table below.
         // Scheme 1 maps every digit itself, so that table only decides keys for other schemes.
-        switch (difficulty) {
+        switch (controlScheme) {
             case 0:
                 switch (key) {
                     case '*':

@@ -26,8 +26,8 @@ public class OptionsRecord implements Persistable {
 
     public void read(DataInputStream inputStream) throws IOException {
         this.option=inputStream.readInt();
-        // Applying the option goes through setDifficulty, which also saves it again.
-        Options.setDifficulty(option);
+        // Applying the option goes through setControlScheme, which also saves it again.
+        Options.setControlScheme(option);
         // screen is null with the one-argument constructor; the exception is swallowed, so the
         // image only loads with a MainCanvas. Option 2 loads "/control2.png".
         try{screen.controlImage=Image.createImage("/control"+option+".png");}catch(Exception e){}

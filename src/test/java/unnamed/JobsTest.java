@@ -264,11 +264,11 @@ public class JobsTest extends GameDriver {
 		assertEquals(0x283c28, corner(canvas.controlImage));
 		key(SELECT);
 		assertNull(canvas.screen.child);
-		assertEquals(1, Options.difficulty);
+		assertEquals(1, Options.controlScheme);
 		midlet.quit();
-		Options.difficulty = 2;
+		Options.controlScheme = 2;
 		start();
-		assertEquals(1, Options.difficulty);
+		assertEquals(1, Options.controlScheme);
 		assertNull(canvas.screen.child);
 		assertEquals(10, Options.keyToAction(SELECT));
 	}

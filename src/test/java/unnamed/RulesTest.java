@@ -27,17 +27,17 @@ public class RulesTest extends GameDriver {
 
 	@Test
 	public void keysMapToActionsByScheme() {
-		Options.difficulty = 0;
+		Options.controlScheme = 0;
 		assertEquals(6, Options.keyToAction(SELECT));
 		assertEquals(6, Options.keyToAction('2'));
 		assertEquals(10, Options.keyToAction('#'));
 		assertEquals(11, Options.keyToAction(-7));
 		assertEquals(9999, Options.keyToAction('a'));
-		Options.difficulty = 1;
+		Options.controlScheme = 1;
 		assertEquals(10, Options.keyToAction(SELECT));
 		assertEquals(10, Options.keyToAction('0'));
 		assertEquals(6, Options.keyToAction('2'));
-		Options.difficulty = 2;
+		Options.controlScheme = 2;
 		assertEquals(7, Options.keyToAction('2'));
 		assertEquals(8, Options.keyToAction('8'));
 		assertEquals(4, Options.keyToAction('4'));
