@@ -37,7 +37,7 @@ public class Boss extends Enemy {
 	
 	public void explode() {
 		Missile mis = new Missile(owner, this, null, 0, 0, 0, 1, 0);
-		mis.damage = bulletLife;
+		mis.damage = ramDamage;
 		owner.player.takeDamage(mis);
 		mis = null;
 	}

@@ -7,11 +7,11 @@ public abstract class Enemy extends Ship {
 	public boolean passive = false;
 	public int cooldown = 0;
 	public static int defaultCooldown = 0;
-	public static int defaultHits = 4;
+	public static int fluxCooldown = 4;
 	public EnemyAi ai = null;
 	public int slot;
 	public int scoreValue = 100;
-	public int bulletLife = 30;
+	public int ramDamage = 30;
 	
 	public Enemy(PlayScreen o, Image image, int x, int y, int s, int l) { 
 		super(o, image, x, y, l);
@@ -49,9 +49,9 @@ public abstract class Enemy extends Ship {
 	}
 	
 	public void explode() {
-		// Ramming the player deals bulletLife damage and destroys this enemy.
+		// Ramming the player deals ramDamage and destroys this enemy.
 		Missile s = new Missile(owner, this, null, 0, 0, 0, 1, 0);
-		s.damage = bulletLife;
+		s.damage = ramDamage;
 		owner.player.takeDamage(s);
 		s = null;
 		destroy();

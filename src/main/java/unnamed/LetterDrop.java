@@ -9,7 +9,7 @@ public class LetterDrop extends Enemy {
 		health = 10 + (letter - 'A') * 15;
 		RandomUtil rand = new RandomUtil();
 		speedY = owner.scrollSpeed - (70 - letter) - rand.nextBetween(3, 8);
-		bulletLife = 10 + (letter - 'A') * 20;
+		ramDamage = 10 + (letter - 'A') * 20;
 	}
 	
 	

@@ -7,7 +7,7 @@ public abstract class LevelBuilder {
 	
 	public abstract void initCharMap();
 	
-	public abstract Creature createPickup(final PlayScreen sc, final int x, final int y, final int off, final char code);
+	public abstract Pickup createPickup(final PlayScreen sc, final int x, final int y, final int off, final char code);
 	
 	public abstract Missile createMissile(final Ship parent, final int cX, final int tY, final int off, final char code);
 	

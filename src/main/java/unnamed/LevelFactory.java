@@ -36,7 +36,7 @@ public class LevelFactory extends LevelBuilder {
 		return null;
 	}
 
-	public Creature createPickup(final PlayScreen sc, final int x, final int y, final int off, final char code) {
+	public Pickup createPickup(final PlayScreen sc, final int x, final int y, final int off, final char code) {
 		switch(code) {
 		case 'a':
 		case 'b':

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MessagePanel extends Creature {
+public class MessagePanel extends Pickup {
 
 	public boolean showingText = true;
 	public boolean levelDone = false;
@@ -16,7 +16,7 @@ public class MessagePanel extends Creature {
 		}
 	}
 	
-	public void attack() {
+	public void activate() {
 		
 		String message;
 		
@@ -26,7 +26,7 @@ public class MessagePanel extends Creature {
 		}
 		else {
 			// Each ordinary panel takes the next label in sequence.
-			message = owner.labels[owner.frames++];
+			message = owner.labels[owner.labelIndex++];
 		}
 		owner.showPrompt(message, showingText, !levelDone);
 		if(levelDone) {

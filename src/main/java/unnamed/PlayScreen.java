@@ -28,10 +28,10 @@ public class PlayScreen extends Screen {
 	public int rows;
 	public String[] labels;
 	
-	public int frames = 0;
+	public int labelIndex = 0;
 
 	
-	public Creature[] overlays;
+	public Pickup[] overlays;
 	public int overlayCursor = 0;
 	public Missile[] projectiles;
 	public int projectileCursor = 0;
@@ -68,7 +68,7 @@ public class PlayScreen extends Screen {
 		background = Assets.images[0];
 		// These capacities cap how many objects of each kind can be alive at once. Past the cap,
 		// adding a new one replaces the entry in the cursor slot.
-		overlays = new Creature[40];
+		overlays = new Pickup[40];
 		enemies = new Enemy[200];
 		shooters = new Enemy[100];
 		projectiles = new Missile[80];
@@ -126,7 +126,7 @@ public class PlayScreen extends Screen {
 	}
 	
 	public void reset() {
-		frames = 0;
+		labelIndex = 0;
 		if(child != null) {
 			child.release();
 			child = null;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PowerUp extends Creature {
+public class PowerUp extends Pickup {
 	public char kind;
 	private static volatile int fluxCount = 0;
 	
@@ -14,7 +14,7 @@ public class PowerUp extends Creature {
 		reloadTime = 1;
 	}
 
-	public void attack() {
+	public void activate() {
 		SoundBank.playSound(3, 3);
 		String weapon = "";
 		switch(kind) {
@@ -42,7 +42,7 @@ public class PowerUp extends Creature {
 				weapon = "Spread Rockets!";
 					break;
 			case 'd':
-				Enemy.defaultCooldown = Enemy.defaultHits;
+				Enemy.defaultCooldown = Enemy.fluxCooldown;
 				final int flux = ++fluxCount;
 				new Thread() {
 					public void run() {

@@ -86,7 +86,7 @@ public class JobsTest extends GameDriver {
 			shooters += level.shooters[i] instanceof TripleShooter ? 1 : 0;
 		}
 		for (int i = 0; i < 40; i++) {
-			Creature c = level.overlays[i];
+			Pickup c = level.overlays[i];
 			powerUps += c instanceof PowerUp ? 1 : 0;
 			panels += c instanceof MessagePanel ? 1 : 0;
 			placed |= c instanceof PowerUp && ((PowerUp) c).kind == 'a' && c.x + c.width / 2 == 3 * 16 + 8 && c.y + c.height / 2 == 112 * 16 + 8;
@@ -142,7 +142,7 @@ public class JobsTest extends GameDriver {
 		touch('g');
 		waitFor(new Until() { boolean met() { return ship.laserLevel == 2; } });
 		touch('d');
-		waitFor(new Until() { boolean met() { return Enemy.defaultCooldown == Enemy.defaultHits; } });
+		waitFor(new Until() { boolean met() { return Enemy.defaultCooldown == Enemy.fluxCooldown; } });
 		final Enemy enemy = level.enemies[0];
 		enemy.y = -level.camY + 50;
 		touch('b');

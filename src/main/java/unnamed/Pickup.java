@@ -2,29 +2,29 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-public abstract class Creature extends Sprite2 {
+public abstract class Pickup extends Sprite2 {
 
 	public int index;
         public int stepCount=0;
         public boolean active=true;
 
-	public Creature(PlayScreen world, Image image, int x, int y, int index, int frames){
+	public Pickup(PlayScreen world, Image image, int x, int y, int index, int frames){
 		super(world, image, x, y, frames);
 		this.index=index;
 	}
 
 	public void step(){
-		// Touching the player removes the creature before attack() runs, so each creature attacks
+		// Touching the player removes the pickup before activate() runs, so each pickup acts
 		// at most once.
 		if(overlaps(owner.player)){
 			clearImage();
-			attack();
+			activate();
 		}
 		super.step();
 	}
 
 	/**
-	 * index must be this creature's slot in owner.overlays.
+	 * index must be this pickup's slot in owner.overlays.
 	 */
 	public void clearImage(){
 		image=null;
@@ -35,5 +35,5 @@ public abstract class Creature extends Sprite2 {
 		return active;
 	}
 
-	public abstract void attack();
+	public abstract void activate();
 }
