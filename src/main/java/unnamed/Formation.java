@@ -10,9 +10,8 @@ public class Formation extends Missile {
 			dr.speedX = c * 4;
 			owner.projectiles[owner.projectileCursor] = dr;
 			owner.projectileCursor++;
-			if(owner.projectileCursor >= 80) 
+			if(owner.projectileCursor >= owner.projectiles.length) 
 				owner.projectileCursor = 0;
-			Missile mis = null;
 		}
 	}
 	

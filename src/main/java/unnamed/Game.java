@@ -252,7 +252,6 @@ public abstract class Game extends FullCanvas implements Runnable {
             while (masterTokenizer.hasMoreTokens()) {
                 final String token = masterTokenizer.nextToken().trim();
                 if (token.equals("MAP START")) {
-                    int index = 0;
                     String line = masterTokenizer.nextToken().trim();
                     while (!line.equals("MAP END")) {
 
@@ -260,12 +259,11 @@ public abstract class Game extends FullCanvas implements Runnable {
                             dataSize++;
                         }
                         line = masterTokenizer.nextToken().trim();
-                        ++index;
                         ++numRows;
                     }
                 }
             }
-            int numCols = (int) (dataSize / numRows);
+            int numCols = dataSize / numRows;
             level.initMap(numCols, numRows);
             
             // this.level is still the previous level here, so its player is carried over; only the

@@ -43,7 +43,7 @@ public abstract class LevelBuilder {
 		
 		if(Character.isDigit(code)) {
 			// The digits '0' to '9' store tile values 0 to 9.
-			sc.tiles[x][y] = (int)(code - 48);
+			sc.tiles[x][y] = code - '0';
 		}
 		if(code == 'P') {
 			// 'P' centres the camera on the player's start cell, with the player's feet on the

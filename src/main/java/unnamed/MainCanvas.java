@@ -19,8 +19,6 @@ public class MainCanvas extends Game {
 	public void loadStageFile(String fileName) {
 		
 			screen = loadLevel(new StageScreen(this),fileName);
-			
-			Menu menu = null;
 		
 	}
 	

@@ -55,7 +55,7 @@ public abstract class Ship extends Sprite2 {
             // before incrementing, and an older projectile in that slot is overwritten. The
             // cooldown grows in the Missile constructor, not here.
             owner.projectiles[owner.projectileCursor] = owner.game.levelFactory.createMissile(this, bulletX, bulletY, owner.projectileCursor++, shotChar);
-            if(owner.projectileCursor>=80) owner.projectileCursor=0;
+            if(owner.projectileCursor>=owner.projectiles.length) owner.projectileCursor=0;
         }
 
         public void takeDamage(Missile missile){

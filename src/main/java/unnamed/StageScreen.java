@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 
 public class StageScreen extends PlayScreen {
 
@@ -46,13 +47,13 @@ public class StageScreen extends PlayScreen {
         menu.textOffsetX = this.game.width / 2 - 2;
         menu.normalColor = 16776192;
         menu.highlightColor = 16736256;
-        menu.textAnchor = 24;
+        menu.textAnchor = Graphics.RIGHT | Graphics.TOP;
         this.setChild(menu);
     }
 
     public synchronized void showPrompt(final String title, boolean autoClose, boolean wait) {
         this.stopped = wait;
-        TextWrapper tw = new TextWrapper(title, this.screenWidth, Font.getFont(32, 1, 8));
+        TextWrapper tw = new TextWrapper(title, this.screenWidth, Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
         String[] items = tw.wrap();
         ScrollMenu menu = new ScrollMenu(this.game, items, 10);
         menu.scrollStep = 0;

@@ -20,13 +20,13 @@ public class StatusIcon extends Sprite2 {
 		y=owner3.y+owner3.height;
 		// Picks image 8, 9 or 10 by whether the player's vertical speed is below, equal to or
 		// above the scroll speed.
-		if(((Player)owner3).speedY<owner3.owner.scrollSpeed){
+		if(owner3.speedY<owner3.owner.scrollSpeed){
 			image=Assets.images[8];
 		}
-		if(((Player)owner3).speedY==owner3.owner.scrollSpeed){
+		if(owner3.speedY==owner3.owner.scrollSpeed){
 			image=Assets.images[9];
 		}
-		if(((Player)owner3).speedY>owner3.owner.scrollSpeed){
+		if(owner3.speedY>owner3.owner.scrollSpeed){
 			image=Assets.images[10];
                         flashTimer++;
 		}

@@ -30,7 +30,7 @@ public class Turret extends Missile {
 				owner.projectiles[owner.projectileCursor] = m;
 				// The cursor wraps at 80, reusing the oldest projectile slot; each homing shot
 				// takes 10 off the ship's fire cooldown.
-				owner.projectileCursor = (owner.projectileCursor + 1) %80;
+				owner.projectileCursor = (owner.projectileCursor + 1) % owner.projectiles.length;
 				owner2.fireCooldown -= 10;
 		}
 	}
@@ -38,7 +38,7 @@ public class Turret extends Missile {
 	public synchronized void fire() {
 		Missile m = new Rocket(owner2, x + width/2, y, owner.projectileCursor);
 		owner.projectiles[owner.projectileCursor] = m;
-		owner.projectileCursor = (owner.projectileCursor + 1) %80;
+		owner.projectileCursor = (owner.projectileCursor + 1) % owner.projectiles.length;
 	}
 
 }
