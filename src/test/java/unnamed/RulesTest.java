@@ -63,7 +63,7 @@ public class RulesTest extends GameDriver {
 		SavedGame missing = new SavedGame();
 		store.load("Nothing", missing);
 		assertNull(missing.stage);
-		// a slot with no name still writes every field, so it reads back whole
+		// a record with no stage still writes every field, so it reads back whole
 		store.save("Continue", missing);
 		store.load("Continue", back);
 		assertEquals("null", back.stage);
